@@ -1,0 +1,7 @@
+package app.account;
+
+public interface AddressView extends BaseView {
+    void showLoading(boolean visibility);
+
+
+}

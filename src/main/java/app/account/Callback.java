@@ -1,0 +1,5 @@
+package app.account;
+
+public interface Callback {
+    void onResult(String key, GoodInfo goodInfo);
+}

@@ -1,0 +1,6 @@
+package app.account;
+
+public interface Converter<T, R> {
+
+    R apply(T t);
+}

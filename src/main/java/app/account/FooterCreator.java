@@ -1,0 +1,9 @@
+package app.account;
+
+import android.content.Context;
+
+public interface FooterCreator {
+
+    FooterComponent createFooter(Context context, RefreshKernel kernel);
+
+}

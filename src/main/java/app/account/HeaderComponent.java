@@ -1,0 +1,6 @@
+package app.account;
+
+public interface HeaderComponent extends RefreshComponent {
+
+    boolean setHorizontalDragEnabled(boolean offsetX);
+}

@@ -1,0 +1,10 @@
+package app.account;
+
+public interface ItemView extends BaseView {
+    void showError(String msg);
+
+    void showItems(PageResult<InvitingRecord> items);
+
+
+
+}

@@ -1,0 +1,5 @@
+package app.account;
+
+public interface ListContract extends Presenter<RecordView2> {
+    void fetchPage(int pageIndex,String invitionCode,int type,int pageTag);
+}

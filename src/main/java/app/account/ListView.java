@@ -1,0 +1,6 @@
+package app.account;
+
+public interface ListView extends MvpView {
+
+    void showCategories(CategoryInfo[] categoryInfos);
+}

@@ -1,0 +1,6 @@
+package app.account;
+
+public interface LoginView extends BaseView {
+    void showError(String msg);
+    void onLoginSuccess();
+}

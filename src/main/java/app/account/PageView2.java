@@ -1,0 +1,5 @@
+package app.account;
+
+public interface PageView2 extends Presenter<TagView> {
+    void loadPage(int category);
+}

@@ -1,0 +1,8 @@
+package app.account;
+
+import android.content.Context;
+
+public interface PermissionCheck {
+
+    boolean checkAll(Context context, String... permissions);
+}

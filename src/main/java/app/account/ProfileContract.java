@@ -1,0 +1,5 @@
+package app.account;
+
+public interface ProfileContract extends Presenter<ProfileView> {
+    void loadProfile();
+}

@@ -1,0 +1,7 @@
+package app.account;
+
+public interface RecordView2 extends MvpView {
+
+    void showOrders(ApiResponse<OrderInfo> orders);
+    void showError(String error);
+}

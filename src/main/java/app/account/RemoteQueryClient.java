@@ -1,0 +1,12 @@
+package app.account;
+
+public class RemoteQueryClient implements CommentApi {
+
+    private RequestManager requestManager = RequestManager.getInstance();
+
+    @Override
+    public void loadComment(String itemId, FeedCallback<PageResult<RebateList>> callback) {
+        ApiCall<PageResult<RebateList>> call = requestManager.api().comment(itemId);
+        requestManager.enqueue(call, callback);
+    }
+}

@@ -1,0 +1,5 @@
+package app.account;
+
+public interface ShareContract extends Presenter<ShareView> {
+    void shareContent();
+}

@@ -1,0 +1,12 @@
+package app.account;
+
+public class TagApiRepository implements ListLoader {
+
+    private ApiClient api = ApiClient.getInstance();
+
+    @Override
+    public void load(int page, int pageSize, FeedCallback<ApiResponse<ItemSummary>> callback) {
+        ApiRequest request = api.getService().fetchTags(page, pageSize);
+        api.execute(request, callback);
+    }
+}

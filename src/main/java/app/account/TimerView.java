@@ -1,0 +1,7 @@
+package app.account;
+
+public interface TimerView extends BaseView {
+    void onCountdownFinish();
+    void onCountdownTick();
+
+}

@@ -1,0 +1,19 @@
+package app.account;
+
+import java.util.List;
+
+public interface VideoView extends MvpView {
+
+    void showVideoList(List<RebateList> comments);
+    void showVideo(GoodInfo item);
+    void clearVideo();
+    void refreshVideo();
+
+    void showEmpty();
+    void hideEmpty();
+
+    void showProgress();
+    void hideProgress();
+
+    void showRetry();
+}

@@ -1,0 +1,43 @@
+package com.jy.lexiang.ui.login.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.jy.lexiang.R;
+import com.jy.lexiang.StringDecoder;
+import com.umeng.analytics.MobclickAgent;
+
+import app.account.BaseActivity;
+
+public class WXBindPhoneActivity extends BaseActivity {
+    public static void launch(Context context, String openId, String headImg) {
+        Intent intent = new Intent(context, WXBindPhoneActivity.class);
+        intent.putExtra(StringDecoder.decode(""), headImg);
+        intent.putExtra(StringDecoder.decode(""), openId);
+        context.startActivity(intent);
+        MobclickAgent.onEvent(context, StringDecoder.decode(""));
+    }
+
+    @Override
+    protected void initView() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().ﾞ(true);
+            setTitle(StringDecoder.decode(""));
+        }
+
+        getContext();
+        FrameLayout container = new FrameLayout(this);
+        container.setId(R.id.fl_container);
+        setContentView(container);
+
+        FragmentTransaction transaction = getSupportFragmentManager().ˏ();
+        Fragment fragment = new RegisterFragment();
+        fragment.setArguments(getIntent().getExtras());
+        transaction.ᐝ(R.id.fl_container, fragment);
+        transaction.ι();
+    }
+}

@@ -1,0 +1,18 @@
+package com.jy.lexiang.ui.mine.view.help;
+
+import com.jy.lexiang.StringDecoder;
+import com.umeng.analytics.MobclickAgent;
+
+import app.account.BaseActivity;
+
+public class OrderFAQActivity extends BaseActivity {
+    @Override
+    protected void initContent() {
+        setContentView(2131427369);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().ﾞ(true);
+            setTitle(StringDecoder.decode(""));
+        }
+        MobclickAgent.onEvent(getContext(), StringDecoder.decode(""));
+    }
+}

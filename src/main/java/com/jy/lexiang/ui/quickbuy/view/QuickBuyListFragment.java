@@ -1,0 +1,111 @@
+package com.jy.lexiang.ui.quickbuy.view;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import com.android.libs.adapter.RecyclerAdapter;
+import com.jy.lexiang.R;
+import com.jy.lexiang.StringDecoder;
+import com.jy.lexiang.ui.ware.view.WareDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.List;
+
+import app.account.ItemView2;
+import app.account.PageResult;
+import app.account.PagedListLoader;
+import common.RebateList;
+import app.account.ReplyPresenter;
+import common.ReplyPresenterImpl;
+import common.BaseMvpFragment;
+import app.account.ToastUtil;
+
+public class QuickBuyListFragment extends BaseMvpFragment<ReplyPresenter> implements ItemView2 {
+
+    private int page;
+    private int type;
+
+    private PagedListLoader pageUtil;
+    private SmartRefreshLayout srl;
+    protected RecyclerView recyclerView;
+    private View fl_nodata;
+
+    @Override
+    protected ReplyPresenter createPresenter() {
+        return new ReplyPresenterImpl();
+    }
+
+    @Override
+    protected void initViews() {
+        type = getArguments().getInt(StringDecoder.decode(""));
+        setContentLayout(R.layout.fragment_recommend_list);
+
+        srl = (SmartRefreshLayout) findViewById(R.id.srl);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        fl_nodata = findViewById(R.id.fl_nodata);
+
+        pageUtil = new PagedListLoader<>(srl, recyclerView, 5,
+                QuickBuyAdapter.class,
+                new PagedListLoader.PageRequestListener() {
+
+                    @Override
+                    public void requestPage(int page) {
+                        if (page == 1) {
+                            QuickBuyListFragment.this.page = 1;
+                        }
+                        QuickBuyListFragment.this.requestPage();
+                    }
+                });
+        QuickBuyAdapter adapter = (QuickBuyAdapter) pageUtil.getAdapter();
+        adapter.setTabType(type);
+        adapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener<RebateList>() {
+            @Override
+            public void onItemClick(View itemView, RebateList itemData, int position, long id) {
+                WareDetailActivity.start(getContext(), itemData.getItemId(), StringDecoder.decode(""), StringDecoder.decode(""));
+            }
+        });
+
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(linearLayoutManager);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);// 取消动画
+
+        page = 1;
+        requestPage();
+    }
+
+    protected void requestPage() {
+        getPresenter().loadReplies(type, page, 5);
+    }
+
+    private void showEmptyState() {
+        if (pageUtil.getCurrentPage() == 1) {
+            fl_nodata.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }
+        pageUtil.refreshItems();
+    }
+
+    @Override
+    public void showItem(PageResult<RebateList> result) {
+        List<RebateList> items = result.getData();
+        if (result.isSuccess() && items != null && !items.isEmpty()) {
+            page = result.getPage();
+            pageUtil.appendItems(items);
+            fl_nodata.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+        } else {
+            page = 1;
+            showEmptyState();
+        }
+    }
+
+    @Override
+    public void showError(String errorMessage) {
+        showEmptyState();
+        ToastUtil.show(errorMessage);
+    }
+
+}
