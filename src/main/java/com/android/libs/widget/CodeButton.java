@@ -9,7 +9,7 @@ import androidx.appcompat.widget.u1d54;
 
 import com.jy.lexiang.StringDecoder;
 
-import util.AppContext;
+import app.account.AppContext;
 import app.account.CounterStore;
 
 public class CodeButton extends u1d54 {

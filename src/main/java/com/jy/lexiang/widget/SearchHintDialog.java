@@ -15,8 +15,8 @@ import com.jy.lexiang.dao.SearchHistoryEntity;
 import com.jy.lexiang.dao.SearchHistoryEntityDao;
 import com.jy.lexiang.ui.search.view.SearchResultActivity;
 
-import common.SearchHistoryDao;
-import common.SearchQueryBuilder;
+import app.account.SearchHistoryDao;
+import app.account.SearchQueryBuilder;
 import app.account.ThreadUtil;
 
 public class SearchHintDialog extends Dialog implements View.OnClickListener {

@@ -21,9 +21,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.List;
 
 import app.account.BaseActivity;
-import common.KeyboardUtil;
+import app.account.KeyboardUtil;
 import app.account.PagedListLoader;
-import common.RebateList;
+import app.account.RebateList;
 import app.account.ThreadUtil;
 
 public class FootprintActivity extends BaseActivity {

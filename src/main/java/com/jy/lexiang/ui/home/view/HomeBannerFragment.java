@@ -20,9 +20,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.AppContext;
+import app.account.AppContext;
 import app.account.AppSettings;
-import app.BannerItem;
+import app.account.BannerItem;
 import app.account.DensityUtil;
 import app.account.FeedCallback;
 import app.account.ImageLoader;

@@ -15,11 +15,11 @@ import com.jy.lexiang.ui.WebActivity;
 import com.jy.lexiang.ui.footprint.FootprintActivity;
 import com.jy.lexiang.ui.search.view.SearchHistoryActivity;
 
-import common.BaseMvpFragment;
-import common.HomeTabPresenter;
-import common.HomeTabPresenterApi;
+import app.account.BaseMvpFragment;
+import app.account.HomeTabPresenter;
+import app.account.HomeTabPresenterApi;
 import app.account.ListView;
-import common.TabBean;
+import app.account.TabBean;
 
 public class HomeTabFragment extends BaseMvpFragment<HomeTabPresenterApi> implements ListView {
 

@@ -17,9 +17,9 @@ import app.account.AvatarView;
 import app.account.BaseMvpActivity;
 import app.account.PagedListLoader;
 import app.account.PageResult;
-import common.RebateList;
+import app.account.RebateList;
 import app.account.ToastUtil;
-import common.VideoPresenter;
+import app.account.VideoPresenter;
 import app.account.VideoPresenterApi;
 
 public class SuperIntoActivity extends BaseMvpActivity<VideoPresenterApi> implements AvatarView {

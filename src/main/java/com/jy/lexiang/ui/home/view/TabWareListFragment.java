@@ -17,14 +17,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.List;
 
 import app.account.AvatarView;
-import common.BaseMvpFragment;
+import app.account.BaseMvpFragment;
 import app.account.PageResult;
 import app.account.PageView3;
 import app.account.PagedListLoader;
-import common.RebateList;
-import common.TabBean;
+import app.account.RebateList;
+import app.account.TabBean;
 import app.account.ToastUtil;
-import common.WarePresenter;
+import app.account.WarePresenter;
 
 public class TabWareListFragment extends BaseMvpFragment<PageView3> implements AvatarView {
 

@@ -20,13 +20,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.account.AvatarView;
-import common.BaseMvpFragment;
+import app.account.BaseMvpFragment;
 import app.account.PageResult;
 import app.account.PageView3;
 import app.account.PagedListLoader;
-import common.RebateList;
+import app.account.RebateList;
 import app.account.ToastUtil;
-import common.WarePresenter;
+import app.account.WarePresenter;
 
 public class WareListFragment extends BaseMvpFragment<PageView3> implements AvatarView {
 

@@ -8,7 +8,7 @@ import com.android.libs.widget.CodeButton;
 import com.jy.lexiang.R;
 import com.jy.lexiang.StringDecoder;
 
-import app.ActivityUtil;
+import app.account.ActivityUtil;
 import app.account.BaseMvpActivity;
 import app.account.FormatChecker;
 import app.account.LoginPresenter;

@@ -16,7 +16,7 @@ import com.jy.lexiang.StringDecoder;
 import com.jy.lexiang.ui.WebActivity;
 import com.jy.lexiang.wxapi.WXApiHelper;
 
-import app.BaseMvpFragment;
+import app.account.BaseMvpFragment;
 import app.account.ForgotPasswordContract;
 import app.account.ForgotPasswordPresenter;
 import app.account.ForgotPasswordView;

@@ -18,9 +18,9 @@ import com.jy.lexiang.R;
 import com.jy.lexiang.StringDecoder;
 import com.jy.lexiang.ui.WebActivity;
 
-import app.ActivityUtil;
-import app.AppContext;
-import app.BaseMvpFragment;
+import app.account.ActivityUtil;
+import app.account.AppContext;
+import app.account.BaseMvpFragment;
 import app.account.RegisterContract;
 import app.account.RegisterPresenter;
 import app.account.RegisterView;

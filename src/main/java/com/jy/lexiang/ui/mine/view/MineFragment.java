@@ -17,7 +17,7 @@ import com.jy.lexiang.ui.mine.view.help.HelpActivity;
 import com.jy.lexiang.ui.order.view.OrderActivity;
 
 import app.account.AppSettings;
-import common.BaseMvpFragment;
+import app.account.BaseMvpFragment;
 import app.account.DetailPresenter;
 import app.account.ImageLoader;
 import app.account.Logger;

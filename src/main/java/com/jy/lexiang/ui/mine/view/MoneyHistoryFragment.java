@@ -10,12 +10,12 @@ import com.jy.lexiang.StringDecoder;
 import com.jy.lexiang.ui.mine.adapter.MoneyHistoryAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import common.BaseMvpFragment;
+import app.account.BaseMvpFragment;
 import app.account.CashRecord;
 import app.account.PageResult;
 import app.account.PagedListLoader;
 import app.account.RecordContract;
-import common.RecordPresenter;
+import app.account.RecordPresenter;
 import app.account.RecordView;
 import app.account.ToastUtil;
 

@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import account.AppContext;
+import app.account.AppContext;
 import app.account.DateUtils;
 import app.account.ImageLoader;
 import app.account.ListContract;

@@ -14,13 +14,13 @@ import com.jy.lexiang.ui.order.adapter.OrderAdapter;
 import com.jy.lexiang.ui.ware.view.WareDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import common.BaseMvpFragment;
-import common.KeyboardUtil;
+import app.account.BaseMvpFragment;
+import app.account.KeyboardUtil;
 import app.account.OrderInfo;
 import app.account.PageResult;
 import app.account.PagedListLoader;
 import app.account.RecordPresenter;
-import common.RecordPresenterImpl;
+import app.account.RecordPresenterImpl;
 import app.account.RecordView2;
 import app.account.ToastUtil;
 

@@ -22,7 +22,7 @@ import app.account.ImageLoader;
 import app.account.NumberFormatUtil;
 import app.account.PriceCalculator;
 import app.account.PriceInfo;
-import common.RebateList;
+import app.account.RebateList;
 
 public class QuickBuyAdapter extends RecyclerAdapter<RebateList, QuickBuyAdapter.ViewHolder> {
     private int tabType;

@@ -12,7 +12,7 @@ import com.jy.lexiang.StringDecoder;
 import com.jy.lexiang.ui.footprint.FootprintActivity;
 import com.jy.lexiang.widget.QuickBuyTabView;
 
-import common.BaseFragment;
+import app.account.BaseFragment;
 
 public class QuickBuyFragment extends BaseFragment {
 

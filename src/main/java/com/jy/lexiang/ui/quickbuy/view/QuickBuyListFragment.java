@@ -17,10 +17,10 @@ import java.util.List;
 import app.account.ItemView2;
 import app.account.PageResult;
 import app.account.PagedListLoader;
-import common.RebateList;
+import app.account.RebateList;
 import app.account.ReplyPresenter;
-import common.ReplyPresenterImpl;
-import common.BaseMvpFragment;
+import app.account.ReplyPresenterImpl;
+import app.account.BaseMvpFragment;
 import app.account.ToastUtil;
 
 public class QuickBuyListFragment extends BaseMvpFragment<ReplyPresenter> implements ItemView2 {

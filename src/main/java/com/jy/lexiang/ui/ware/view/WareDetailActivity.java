@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.android.libs.adapter.BaseRecyclerAdapter;
 import com.android.libs.adapter.ViewListPagerAdapter;
 import com.android.libs.widget.ViewPagerMark;
-import com.jy.lexiang.StringCipher;
+import com.jy.lexiang.StringDecoder;
 import com.jy.lexiang.ui.auth.AuthDialog;
 import com.jy.lexiang.ui.login.view.LoginActivity;
 import com.jy.lexiang.ui.mine.view.help.OrderFAQActivity;
@@ -34,9 +34,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.ConfigLoader;
-import app.PresenterContract;
-import app.RebateView;
-import app.AccountManager;
+import app.account.PresenterContract;
+import app.account.RebateView;
+import app.account.AccountManager;
 import app.account.ImageLoader;
 import app.account.UrlJumper;
 import app.account.RebatePresenter;
@@ -46,7 +46,7 @@ import app.account.ToastUtil;
 import app.account.BaseMvpActivity;
 import app.account.GoodInfo;
 import app.account.PriceInfo;
-import app.RebateList;
+import app.account.RebateList;
 
 /**
  * 电商相关商品详情
@@ -112,7 +112,7 @@ public class WareDetailActivity extends BaseMvpActivity<PresenterContract> imple
         if (!TextUtils.isEmpty(imageUrl)) {
             // prefix the url unless it already carries the prefix
             ImageLoader.loadImageInto(imageView,
-                    !imageUrl.startsWith(StringCipher.decode("")) ? StringCipher.decode("") + imageUrl : imageUrl,
+                    !imageUrl.startsWith(StringDecoder.decode("")) ? StringDecoder.decode("") + imageUrl : imageUrl,
                     2131165387);
         }
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -137,16 +137,16 @@ public class WareDetailActivity extends BaseMvpActivity<PresenterContract> imple
             return;
         }
 
-        if (StringCipher.decode("").equals(channel) && !AccountManager.getInstance().hasContact()) {
+        if (StringDecoder.decode("").equals(channel) && !AccountManager.getInstance().hasContact()) {
             new AuthDialog(context).show();
             return;
         }
 
         Intent intent = new Intent(context, WareDetailActivity.class);
-        intent.putExtra(StringCipher.decode(""), itemId);
-        intent.putExtra(StringCipher.decode(""), channel);
-        intent.putExtra(StringCipher.decode(""), from);
-        intent.putExtra(StringCipher.decode(""), type);
+        intent.putExtra(StringDecoder.decode(""), itemId);
+        intent.putExtra(StringDecoder.decode(""), channel);
+        intent.putExtra(StringDecoder.decode(""), from);
+        intent.putExtra(StringDecoder.decode(""), type);
         context.startActivity(intent);
     }
 
@@ -172,7 +172,7 @@ public class WareDetailActivity extends BaseMvpActivity<PresenterContract> imple
     @Override
     protected void onStop() {
         super.onStop();
-        if (from.contains(StringCipher.decode("")) && isOpenOtherApp) {
+        if (from.contains(StringDecoder.decode("")) && isOpenOtherApp) {
             finish();
         }
     }
@@ -181,14 +181,14 @@ public class WareDetailActivity extends BaseMvpActivity<PresenterContract> imple
     public void showEmpty() {
         List<String> bannerList = new ArrayList<>();
         bannerList.add(getPresenter().getCommentInfo().getMainImage());
-        showShopInfo(StringCipher.decode(""), 2131165338, bannerList);
+        showShopInfo(StringDecoder.decode(""), 2131165338, bannerList);
     }
 
     @Override
     public void hideEmpty() {
         List<String> bannerList = new ArrayList<>();
         bannerList.add(getPresenter().getCommentInfo().getMainImage());
-        showShopInfo(StringCipher.decode(""), 2131165343, bannerList);
+        showShopInfo(StringDecoder.decode(""), 2131165343, bannerList);
     }
 
     @Override
@@ -208,14 +208,14 @@ public class WareDetailActivity extends BaseMvpActivity<PresenterContract> imple
                 bannerList.add(goodInfo.getMainImage());
             }
 
-            showShopInfo(goodInfo.getTitle(), goodInfo.getType().equals(StringCipher.decode("")) ? 2131165362 : 2131165364, bannerList);
+            showShopInfo(goodInfo.getTitle(), goodInfo.getType().equals(StringDecoder.decode("")) ? 2131165362 : 2131165364, bannerList);
         }
     }
 
     @Override
     public void showRetry() {
         finish();
-        ToastUtil.showToast(StringCipher.decode(""));
+        ToastUtil.showToast(StringDecoder.decode(""));
     }
 
     @Override
@@ -226,39 +226,39 @@ public class WareDetailActivity extends BaseMvpActivity<PresenterContract> imple
     @Override
     public void showVideo(GoodInfo goodInfo) {
         ll_root.setVisibility(View.VISIBLE);
-        tv_old_price.setText(StringCipher.decode("") + goodInfo.getPrice() + StringCipher.decode(""));
+        tv_old_price.setText(StringDecoder.decode("") + goodInfo.getPrice() + StringDecoder.decode(""));
 
         // match the status by hash first, then by value
         String status = goodInfo.getStatus();
         int statusIndex = -1;
         switch (status.hashCode()) {
             case -881000146:
-                if (status.equals(StringCipher.decode(""))) {
+                if (status.equals(StringDecoder.decode(""))) {
                     statusIndex = 5;
                 }
                 break;
             case 2362:
-                if (status.equals(StringCipher.decode(""))) {
+                if (status.equals(StringDecoder.decode(""))) {
                     statusIndex = 1;
                 }
                 break;
             case 2401:
-                if (status.equals(StringCipher.decode(""))) {
+                if (status.equals(StringDecoder.decode(""))) {
                     statusIndex = 4;
                 }
                 break;
             case 83500:
-                if (status.equals(StringCipher.decode(""))) {
+                if (status.equals(StringDecoder.decode(""))) {
                     statusIndex = 2;
                 }
                 break;
             case 86159:
-                if (status.equals(StringCipher.decode(""))) {
+                if (status.equals(StringDecoder.decode(""))) {
                     statusIndex = 3;
                 }
                 break;
             case 110832:
-                if (status.equals(StringCipher.decode(""))) {
+                if (status.equals(StringDecoder.decode(""))) {
                     statusIndex = 0;
                 }
                 break;
@@ -284,7 +284,7 @@ public class WareDetailActivity extends BaseMvpActivity<PresenterContract> imple
                 resId = 2131165396;
                 break;
             case 5:
-                if (goodInfo.getType().equals(StringCipher.decode(""))) {
+                if (goodInfo.getType().equals(StringDecoder.decode(""))) {
                     resId = 2131165400;
                 } else {
                     resId = 2131165401;
@@ -299,13 +299,13 @@ public class WareDetailActivity extends BaseMvpActivity<PresenterContract> imple
 
         PriceInfo priceInfo = PriceCalculator.fromItem(goodInfo);
         if (priceInfo.hasCoupon()) {
-            tv_coupon.setText(priceInfo.getCouponAmount() + StringCipher.decode(""));
-            tv_goto_buy.setText(StringCipher.decode(""));
+            tv_coupon.setText(priceInfo.getCouponAmount() + StringDecoder.decode(""));
+            tv_goto_buy.setText(StringDecoder.decode(""));
         } else {
             ll_coupon.setVisibility(View.GONE);
         }
 
-        tv_rebate_info.setText(StringCipher.decode("") + priceInfo.getRebateAmount() + StringCipher.decode("") + priceInfo.getRebateSuffix() + StringCipher.decode(""));
+        tv_rebate_info.setText(StringDecoder.decode("") + priceInfo.getRebateAmount() + StringDecoder.decode("") + priceInfo.getRebateSuffix() + StringDecoder.decode(""));
 
         tv_real_price.setText(priceInfo.getRealPrice());
     }
@@ -314,19 +314,19 @@ public class WareDetailActivity extends BaseMvpActivity<PresenterContract> imple
     public void clearVideo() {
         List<String> bannerList = new ArrayList<>();
         bannerList.add(getPresenter().getCommentInfo().getMainImage());
-        showShopInfo(StringCipher.decode(""), 2131165366, bannerList);
+        showShopInfo(StringDecoder.decode(""), 2131165366, bannerList);
 
     }
 
     @Override
     protected void initView() {
         setContentView(2131427380);
-        itemId = getIntent().getStringExtra(StringCipher.decode(""));
-        channel = getIntent().getStringExtra(StringCipher.decode(""));
-        from = getIntent().getStringExtra(StringCipher.decode(""));
-        MobclickAgent.onEvent(getContext(), StringCipher.decode(""), channel + StringCipher.decode("") + from);
+        itemId = getIntent().getStringExtra(StringDecoder.decode(""));
+        channel = getIntent().getStringExtra(StringDecoder.decode(""));
+        from = getIntent().getStringExtra(StringDecoder.decode(""));
+        MobclickAgent.onEvent(getContext(), StringDecoder.decode(""), channel + StringDecoder.decode("") + from);
 
-        toolbar.setTitle(StringCipher.decode(""));
+        toolbar.setTitle(StringDecoder.decode(""));
         setSupportActionBar(toolbar);
         getActionBarCompat().setDisplayHomeAsUpEnabled(true);
 
@@ -352,53 +352,53 @@ public class WareDetailActivity extends BaseMvpActivity<PresenterContract> imple
                 if (goodInfo == null) {
                     return;
                 }
-                String type = getIntent().getStringExtra(StringCipher.decode(""));
+                String type = getIntent().getStringExtra(StringDecoder.decode(""));
                 // match the type by hash first, then by value
                 int typeIndex = -1;
                 boolean dealLaunchPackage = false;
                 switch (type.hashCode()) {
                     case -881000146:
-                        if (type.equals(StringCipher.decode(""))) {
+                        if (type.equals(StringDecoder.decode(""))) {
                             typeIndex = 1;
                         }
                         break;
                     case -532579292:
-                        if (type.equals(StringCipher.decode(""))) {
+                        if (type.equals(StringDecoder.decode(""))) {
                             typeIndex = 3;
                         }
                         break;
                     case 2362:
-                        if (type.equals(StringCipher.decode(""))) {
+                        if (type.equals(StringDecoder.decode(""))) {
                             typeIndex = 0;
                         }
                         break;
                     case 2401:
-                        if (type.equals(StringCipher.decode(""))) {
+                        if (type.equals(StringDecoder.decode(""))) {
                             typeIndex = 6;
                         }
                         break;
                     case 2681:
-                        if (type.equals(StringCipher.decode(""))) {
+                        if (type.equals(StringDecoder.decode(""))) {
                             typeIndex = 5;
                         }
                         break;
                     case 3406:
-                        if (type.equals(StringCipher.decode(""))) {
+                        if (type.equals(StringDecoder.decode(""))) {
                             typeIndex = 2;
                         }
                         break;
                     case 83500:
-                        if (type.equals(StringCipher.decode(""))) {
+                        if (type.equals(StringDecoder.decode(""))) {
                             typeIndex = 7;
                         }
                         break;
                     case 86159:
-                        if (type.equals(StringCipher.decode(""))) {
+                        if (type.equals(StringDecoder.decode(""))) {
                             typeIndex = 8;
                         }
                         break;
                     case 110832:
-                        if (type.equals(StringCipher.decode(""))) {
+                        if (type.equals(StringDecoder.decode(""))) {
                             typeIndex = 4;
                         }
                         break;
@@ -429,18 +429,18 @@ public class WareDetailActivity extends BaseMvpActivity<PresenterContract> imple
                         break;
                     case 7:
                         ConfigLoader.getInstance().markLoaded(itemId);
-                        WebBuyActivity.launchWithFlag(getContext(), StringCipher.decode(""), goodInfo.getUrl(), from, true);
+                        WebBuyActivity.launchWithFlag(getContext(), StringDecoder.decode(""), goodInfo.getUrl(), from, true);
                         return;
                     case 8:
                         ConfigLoader.getInstance().markLoaded(itemId);
-                        WebBuyActivity.launchWithFlag(getContext(), StringCipher.decode(""), goodInfo.getUrl(), from, true);
+                        WebBuyActivity.launchWithFlag(getContext(), StringDecoder.decode(""), goodInfo.getUrl(), from, true);
                         return;
                     default:
                         break;
                 }
                 if (dealLaunchPackage) {
                     isOpenOtherApp = true;
-                    MobclickAgent.onEvent(getContext(), StringCipher.decode(""), type + StringCipher.decode("") + from);
+                    MobclickAgent.onEvent(getContext(), StringDecoder.decode(""), type + StringDecoder.decode("") + from);
                 } else {
                     WebBuyActivity.launch(getContext(), channel, goodInfo.getUrl(), from);
                 }
@@ -457,7 +457,7 @@ public class WareDetailActivity extends BaseMvpActivity<PresenterContract> imple
         tv_goto_shop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WebBuyActivity.launch(getContext(), channel, StringCipher.decode("") + getPresenter().getCommentText(), StringCipher.decode(""));
+                WebBuyActivity.launch(getContext(), channel, StringDecoder.decode("") + getPresenter().getCommentText(), StringDecoder.decode(""));
             }
         });
 
@@ -470,7 +470,7 @@ public class WareDetailActivity extends BaseMvpActivity<PresenterContract> imple
     public void refreshVideo() {
         List<String> bannerList = new ArrayList<>();
         bannerList.add(getPresenter().getCommentInfo().getMainImage());
-        showShopInfo(StringCipher.decode(""), 2131165351, bannerList);
+        showShopInfo(StringDecoder.decode(""), 2131165351, bannerList);
     }
 
     @Override
@@ -486,7 +486,7 @@ public class WareDetailActivity extends BaseMvpActivity<PresenterContract> imple
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<RebateList>() {
             @Override
             public void onItemClick(View adapterView, RebateList item, int position, long id) {
-                start(getContext(), item.getItemId(), StringCipher.decode(""), StringCipher.decode(""));
+                start(getContext(), item.getItemId(), StringDecoder.decode(""), StringDecoder.decode(""));
             }
         });
         rv_like.setAdapter(adapter);
