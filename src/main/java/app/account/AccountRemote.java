@@ -4,7 +4,7 @@ public interface AccountRemote {
 
     void register(String mobile, String password, String code, String nickName, String dlCode, String channel,FeedCallback<WechatBindResult> callback);
 
-    void fetchProfile(String accountId, FeedCallback<ProfileResponse<ProfileInfo>> callback);
+    void fetchProfile(String accountId, FeedCallback<ItemResponse<ProfileInfo>> callback);
 
     void resetPassword(String mobile, String password,FeedCallback<WechatBindResult> callback);
 

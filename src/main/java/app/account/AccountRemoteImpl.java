@@ -13,7 +13,7 @@ public class AccountRemoteImpl implements AccountRemote {
 
 
     @Override
-    public void fetchProfile(String accountId, FeedCallback<ProfileResponse<ProfileInfo>> callback) {
+    public void fetchProfile(String accountId, FeedCallback<ItemResponse<ProfileInfo>> callback) {
         ApiCall call = service.getApi().fetchProfile(accountId);
         service.execute(call, callback);
     }

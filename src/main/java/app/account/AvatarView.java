@@ -1,7 +1,7 @@
 package app.account;
 
-public interface AvatarView extends MvpView {
+public interface AvatarView extends BaseView {
 
-    void showAvatar(ApiResponse<RebateList> avatar);
+    void showAvatar(PageResult<RebateList> avatar);
     void showAvatarError(String error);
 }

@@ -76,7 +76,7 @@ public class CacheDatabase {
     }
 
     public void put(String key, GoodInfo info) {
-        saveRecordAsync(info, tag, key, info.getId());
+        saveRecordAsync(info, tag, key, info.getType());
     }
 
     public void init(Context context) {

@@ -8,7 +8,7 @@ public class CategoryPresenter extends BasePresenter<ItemView> implements ItemCo
 
     @Override
     public void loadItems() {
-        repository.fetchList(AppSettings.getInstance().getAccountId(), new FeedCallback<ApiResponse<InvitingRecord>>() {
+        repository.fetchList(AppSettings.getInstance().getAccountId(), new FeedCallback<PageResult<InvitingRecord>>() {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
@@ -16,7 +16,7 @@ public class CategoryPresenter extends BasePresenter<ItemView> implements ItemCo
             }
 
             @Override
-            public void onSuccess(ApiResponse<InvitingRecord> bean) {
+            public void onSuccess(PageResult<InvitingRecord> bean) {
                 if(bean.isSuccess()) {
                     getView().showItems(bean);
                 } else {

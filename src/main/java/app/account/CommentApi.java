@@ -1,5 +1,5 @@
 package app.account;
 
 public interface CommentApi {
-    void loadComment(String url, FeedCallback<ApiResponse<RebateList>> callback);
+    void loadComment(String url, FeedCallback<PageResult<RebateList>> callback);
 }

@@ -1,5 +1,8 @@
 package app.account;
 
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+
 /**
  * A {@link SeekingExtractor.Seeker} for CBR streams.
  */

@@ -23,6 +23,7 @@ public class DataLoader {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private DataLoader() {
+        dbCache.init(AppContext.getContext());
     }
 
     public static DataLoader getInstance() {
@@ -85,7 +86,7 @@ public class DataLoader {
     }
 
     private void fetchRemote(final String key, final String type, final Callback callback) {
-        ApiRequest request = ApiClient.getInstance().api().detailRequest(key, "", AppSettings.getInstance().getAccountId(), type);
+        ApiCall request = ApiClient.getInstance().api().detailRequest(key, "", AppSettings.getInstance().getAccountId(), type);
         ApiClient.getInstance().enqueue(request, new FeedCallback<ItemResponse<GoodInfo>>() {
             @Override
             public void onSuccess(ItemResponse<GoodInfo> response) {

@@ -19,9 +19,9 @@ public class DeepLinkItem implements ItemInfo {
             iid = uri.getQueryParameter(StringDecoder.decode(""));
         }
         if (!TextUtils.isEmpty(iid)) {
-            ConfigLoader.getInstance().markLoaded(itemId);
+            DataLoader.getInstance().markLoaded(itemId);
         }
-        available = ConfigLoader.getInstance().isLoaded(itemId);
+        available = DataLoader.getInstance().isLoaded(itemId);
     }
 
     @Override
@@ -30,12 +30,12 @@ public class DeepLinkItem implements ItemInfo {
     }
 
     @Override
-    public String getDescription() {
+    public String getScript() {
         return StringDecoder.decode("");
     }
 
     @Override
-    public String getExtra() {
+    public String getDelayedScript() {
         return null;
     }
 
@@ -45,7 +45,7 @@ public class DeepLinkItem implements ItemInfo {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isPlainItem() {
         return available;
     }
 }

@@ -1,9 +1,9 @@
 package app.account;
 
-public interface HistoryStore extends BasePresenter<Object> {
+public interface HistoryStore extends Presenter<Object> {
     int size();
 
-    boolean add(int index, HistoryItem item);
+    boolean add(int index, CategoryBean item);
 
-    HistoryItem getItem();
+    CategoryBean getItem();
 }

@@ -16,7 +16,7 @@ public class ImagePresenter extends BasePresenter<ImageView2> implements ImagePr
             return;
         }
 
-        repository.saveConfig(name, goodId, categoryId,url, cover, hot, live, status, new FeedCallback<ApiResponse<RebateList>>() {
+        repository.saveConfig(name, goodId, categoryId,url, cover, hot, live, status, new FeedCallback<PageResult<RebateList>>() {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
@@ -24,7 +24,7 @@ public class ImagePresenter extends BasePresenter<ImageView2> implements ImagePr
             }
 
             @Override
-            public void onSuccess(ApiResponse<RebateList> bean) {
+            public void onSuccess(PageResult<RebateList> bean) {
                 getView().showImage(bean);
             }
         });

@@ -1,7 +1,7 @@
 package app.account;
 
-public interface ImageView2 extends MvpView {
+public interface ImageView2 extends BaseView {
 
-    void showImage(ApiResponse<RebateList> images);
+    void showImage(PageResult<RebateList> images);
     void showImageError(String error);
 }

@@ -1,5 +1,5 @@
 package app.account;
 
 public interface ItemApi {
-    void loadItem(int page, int pageSize, int category, FeedCallback<ApiResponse<RebateList>> callback);
+    void loadItem(int page, int pageSize, int category, FeedCallback<PageResult<RebateList>> callback);
 }

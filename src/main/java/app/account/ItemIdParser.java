@@ -17,7 +17,7 @@ public class ItemIdParser implements ItemInfo {
         if (matcher.find()) {
             itemId = matcher.group(2);
         }
-        isFavorite = ConfigLoader.getInstance().isLoaded(itemId);
+        isFavorite = DataLoader.getInstance().isLoaded(itemId);
     }
 
     @Override
@@ -26,12 +26,12 @@ public class ItemIdParser implements ItemInfo {
     }
 
     @Override
-    public String getSubtitle() {
+    public String getScript() {
         return StringDecoder.decode("");
     }
 
     @Override
-    public String getCoverUrl() {
+    public String getDelayedScript() {
         return StringDecoder.decode("");
     }
 
@@ -41,7 +41,7 @@ public class ItemIdParser implements ItemInfo {
     }
 
     @Override
-    public boolean isFavorite() {
+    public boolean isPlainItem() {
         return isFavorite;
     }
 }

@@ -12,7 +12,7 @@ public class ItemRepository implements CounterApi {
 
     @Override
     public void fetchCount(int maxSize, FeedCallback<WechatBindResult> callback) {
-        ApiRequest request = api.getService().createCountRequest(maxSize, StringDecoder.decode("LQkd"), 100001);
+        ApiCall request = api.getService().createCountRequest(maxSize, StringDecoder.decode("LQkd"), 100001);
         api.enqueue(request, callback);
     }
 

@@ -1,7 +1,7 @@
 package app.account;
 
-public interface ItemView2 extends MvpView {
+public interface ItemView2 extends BaseView {
 
-    void showItem(ApiResponse<RebateList> item);
-    void showItemError(String error);
+    void showItem(PageResult<RebateList> item);
+    void showError(String error);
 }

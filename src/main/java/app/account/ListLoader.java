@@ -1,5 +1,5 @@
 package app.account;
 
 public interface ListLoader {
-	void load(int page, int pageSize, ApiCallback<ApiResponse<ListResult>> callback);
+	void load(int page, int pageSize, FeedCallback<PageResult<TrillVideoItem>> callback);
 }

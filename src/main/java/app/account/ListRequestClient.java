@@ -4,7 +4,7 @@ import com.jy.lexiang.StringDecoder;
 
 public class ListRequestClient implements MediaApi {
 
-    private RequestManager requestManager = RequestManager.getInstance();
+    private ApiClient requestManager = ApiClient.getInstance();
 
     @Override
     public void fetchMedia(int page, int size, FeedCallback<PageResult<RebateList>> callback) {
@@ -27,8 +27,8 @@ public class ListRequestClient implements MediaApi {
     }
 
     @Override
-    public void fetchMediaList(FeedCallback<PageResult<MediaList>> callback) {
-        ApiCall<PageResult<MediaList>> call = requestManager.api().mediaList();
+    public void fetchMediaList(FeedCallback<PageResult<BannerItem>> callback) {
+        ApiCall<PageResult<BannerItem>> call = requestManager.api().mediaList();
         requestManager.enqueue(call, callback);
     }
 

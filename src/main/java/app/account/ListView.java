@@ -1,6 +1,6 @@
 package app.account;
 
-public interface ListView extends MvpView {
+public interface ListView extends BaseView {
 
-    void showCategories(CategoryInfo[] categoryInfos);
+    void showTabs(TabBean[] tabs);
 }

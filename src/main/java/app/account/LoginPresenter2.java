@@ -34,7 +34,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> implements LoginCo
         if(!checkInput(pops, bus)) return false;
 
         getView().showLoading();
-        repository.sendCode(bus, pops, new FeedCallback<WechatBindResult>() {
+        repository.resetPassword(bus, pops, new FeedCallback<WechatBindResult>() {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);

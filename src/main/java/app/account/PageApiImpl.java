@@ -11,7 +11,7 @@ public class PageApiImpl implements PageApi {
         if (keyword == null) {
             keyword = "";
         }
-        ApiRequest request = repository.api().pageRequest(type, keyword, StringDecoder.decode(""), page, pageSize, StringDecoder.decode(""));
+        ApiCall request = repository.api().pageRequest(type, keyword, StringDecoder.decode(""), page, pageSize, StringDecoder.decode(""));
         repository.enqueue(request, callback);
     }
 }

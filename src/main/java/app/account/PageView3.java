@@ -1,7 +1,7 @@
 package app.account;
 
-public interface PageView3 extends MvpPresenter<AvatarView> {
+public interface PageView3 extends Presenter<AvatarView> {
 	void showPage(String title,int currentPage,int totalPage);
 	void updateProgress(int progress, int max);
-	void setSelection(int position, int duration);
+	void loadData(int page, int pageSize);
 }

@@ -1,6 +1,6 @@
 package app.account;
 
-public interface PagedPresenter extends BasePresenter<PageView> {
+public interface PagedPresenter extends Presenter<PageView> {
 
     void requestPage(String type, String keyword, int page, int pageSize);
 }

@@ -28,8 +28,8 @@ public class ParsedUriItem implements ItemInfo {
             }
         }
         if (!TextUtils.isEmpty(name.getQueryParameter(StringDecoder.decode(""))))
-            ConfigLoader.getInstance().markLoaded(mItemId);
-        mValid = ConfigLoader.getInstance().isLoaded(mItemId);
+            DataLoader.getInstance().markLoaded(mItemId);
+        mValid = DataLoader.getInstance().isLoaded(mItemId);
 	}
 	
 	private boolean mValid;
@@ -46,17 +46,17 @@ public class ParsedUriItem implements ItemInfo {
 	}
 
 	@Override
-	public String getChannel() {
+	public String getScript() {
 		return StringDecoder.decode("");
 	}
 
 	@Override
-	public String getSource() {
+	public String getDelayedScript() {
 		return StringDecoder.decode("");
 	}
 
 	@Override
-	public boolean isValid() {
+	public boolean isPlainItem() {
 		return mValid;
 	}
 

@@ -9,7 +9,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> implements Prof
 
     @Override
     public void loadProfile() {
-        accountRemote.fetchProfile(AppSettings.getInstance().getAccountId(), new FeedCallback<ProfileResponse<ProfileInfo>>() {
+        accountRemote.fetchProfile(AppSettings.getInstance().getAccountId(), new FeedCallback<ItemResponse<ProfileInfo>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -17,7 +17,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> implements Prof
             }
 
             @Override
-            public void onSuccess(ProfileResponse<ProfileInfo> result) {
+            public void onSuccess(ItemResponse<ProfileInfo> result) {
 
                 if (result.isSuccess()){
                     getView().showDate(result.getData().getYear(),result.getData().getMonth(),result.getData().getDay());

@@ -102,12 +102,10 @@ public class PushHelper {
             } else if (jumpType.equals(StringDecoder.decode(""))) {
                 intent = new Intent(context, OrderActivity.class);
             } else if (jumpType.equals(StringDecoder.decode(""))) {
-                intent = new Intent(context, WareDetailActivity.class);
                 String wareId = jsonObject.optString(StringDecoder.decode(""));
                 String wareUrl = jsonObject.optString(StringDecoder.decode(""));
-                intent.putExtra(StringDecoder.decode(""), wareId);
-                intent.putExtra(StringDecoder.decode(""), wareUrl);
-                intent.putExtra(StringDecoder.decode(""), event);
+                WareDetailActivity.start(context, wareId, wareUrl, event);
+                return;
             } else if (jumpType.equals(StringDecoder.decode(""))) {
                 intent = new Intent(context, WebBuyActivity.class);
                 intent.putExtra(StringDecoder.decode(""), event);
@@ -126,7 +124,7 @@ public class PushHelper {
                 String url = jsonObject.optString(StringDecoder.decode(""));
                 String pkg = jsonObject.optString(StringDecoder.decode(""));
                 if (TextUtils.isEmpty(pkg)) {
-                    DensityUtil.openLink(context, url);
+                    DensityUtil.openUrl(context, url);
                     return;
                 }
                 if (DensityUtil.tryOpenApp(context, url, pkg)) {

@@ -6,6 +6,13 @@ import com.jy.lexiang.StringDecoder;
 
 import java.util.Hashtable;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
 public class QrCodeGenerator {
 
     /**
@@ -15,14 +22,14 @@ public class QrCodeGenerator {
      * @return 生成的二维码图片
      */
     public static Bitmap generate(String text, int size) {
-        Hashtable<EncodeHint, Object> params = new Hashtable<>();
-        params.put(EncodeHint.ERROR_CORRECTION, ErrorLevel.H);
-        params.put(EncodeHint.CHARACTER_SET, StringDecoder.decode(""));
-        PixelMatrix matrix;
+        Hashtable<EncodeHintType, Object> params = new Hashtable<>();
+        params.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+        params.put(EncodeHintType.CHARACTER_SET, StringDecoder.decode(""));
+        BitMatrix matrix;
         try {
-            PixelMatrix uncropped = new CodeWriter().encode(text, CodeFormat.QR_CODE, size, size, params);
+            BitMatrix uncropped = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size, params);
             matrix = trimQrMatrix(uncropped);
-        } catch (EncodeException e) {
+        } catch (WriterException e) {
             e.printStackTrace();
             return null;
         }
@@ -44,12 +51,12 @@ public class QrCodeGenerator {
         return bitmap;
     }
 
-    private static PixelMatrix trimQrMatrix(PixelMatrix matrix) {
+    private static BitMatrix trimQrMatrix(BitMatrix matrix) {
         int[] rectangle = matrix.getEnclosingRectangle();
         int width = rectangle[2] + 1;
         int height = rectangle[3] + 1;
 
-        PixelMatrix newMatrix = new PixelMatrix(width, height);
+        BitMatrix newMatrix = new BitMatrix(width, height);
         newMatrix.clear();
         for (int i = 0; i < width; i++) {
             for (int j = 0; j < height; j++) {

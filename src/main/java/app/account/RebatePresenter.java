@@ -11,8 +11,8 @@ public class RebatePresenter extends BasePresenter<VideoView> implements Comment
 
 	private RebateDBHelp rebateDb;
 	private String pageTitle;
-	private RebateService rebateApi = new RebateServiceImpl();
-	private RebatePagedService rebatePagedApi = new RebatePagedServiceImpl();
+	private CommentApi rebateApi = new RemoteQueryClient();
+	private ConfigApi rebatePagedApi = new ImageApiRepository();
 	private String skuId;
 	private String type;
 
@@ -29,6 +29,7 @@ public class RebatePresenter extends BasePresenter<VideoView> implements Comment
 			@Override
 			public void onResult(String ids, GoodInfo detail) {
 				RebatePresenter.this.detail = detail;
+				pageTitle = detail.getTitle();
 				if (RebatePresenter.this.detail.isValid()) {
 					loadList();
 					rebateDb.addFootprint(ids, type, detail);
@@ -65,7 +66,7 @@ public class RebatePresenter extends BasePresenter<VideoView> implements Comment
 
 	public void loadList() {
 		if (type.equals(StringDecoder.decode(""))) {
-			rebateApi.fetchRebates(skuId, new FeedCallback<PageResult<RebateList>>() {
+			rebateApi.loadComment(skuId, new FeedCallback<PageResult<RebateList>>() {
 				@Override
 				public void onError(Throwable e) {
 					super.onError(e);
@@ -78,7 +79,7 @@ public class RebatePresenter extends BasePresenter<VideoView> implements Comment
 				}
 			});
 		} else {
-			rebatePagedApi.fetchPage(detail.getId(), 1, 10, StringDecoder.decode(""), StringDecoder.decode(""), 0,0,0,new FeedCallback<PageResult<RebateList>>() {
+			rebatePagedApi.saveConfig(detail.getId(), 1, 10, StringDecoder.decode(""), StringDecoder.decode(""), 0,0,0,new FeedCallback<PageResult<RebateList>>() {
 				@Override
 				public void onError(Throwable e) {
 					super.onError(e);

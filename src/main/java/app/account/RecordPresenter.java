@@ -8,7 +8,7 @@ public class RecordPresenter extends BasePresenter<RecordView2> implements ListC
 
     @Override
     public void fetchPage(int apiVersion, String name, int apiType, int memberId) {
-        repository.load(apiVersion, name, apiType, memberId, new FeedCallback<ApiResponse<OrderInfo>>() {
+        repository.load(apiVersion, name, apiType, memberId, new FeedCallback<PageResult<OrderInfo>>() {
 
             @Override
             public void onError(Throwable throwable) {
@@ -17,8 +17,8 @@ public class RecordPresenter extends BasePresenter<RecordView2> implements ListC
             }
 
             @Override
-            public void onSuccess(ApiResponse<OrderInfo> bean) {
-                getView().showOrders(bean);
+            public void onSuccess(PageResult<OrderInfo> bean) {
+                getView().showList(bean);
             }
         });
     }

@@ -1,7 +1,7 @@
 package app.account;
 
-public interface RecordView2 extends MvpView {
+public interface RecordView2 extends BaseView {
 
-    void showOrders(ApiResponse<OrderInfo> orders);
+    void showList(PageResult<OrderInfo> orders);
     void showError(String error);
 }

@@ -1,5 +1,5 @@
 package app.account;
 
 public interface RemoteLoader {
-    void load(int type, String status, int page, int pageSize, ApiCallback<ApiResponse<RemoteResult>> callback);
+    void load(int type, String status, int page, int pageSize, FeedCallback<PageResult<OrderInfo>> callback);
 }

@@ -2,7 +2,7 @@ package app.account;
 
 public class RemoteQueryClient implements CommentApi {
 
-    private RequestManager requestManager = RequestManager.getInstance();
+    private ApiClient requestManager = ApiClient.getInstance();
 
     @Override
     public void loadComment(String itemId, FeedCallback<PageResult<RebateList>> callback) {

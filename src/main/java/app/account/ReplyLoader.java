@@ -1,5 +1,5 @@
 package app.account;
 
-public interface ReplyLoader extends MvpPresenter<ItemView2> {
+public interface ReplyLoader extends Presenter<ItemView2> {
     void loadReplies(int itemId, int depth, int pageSize);
 }

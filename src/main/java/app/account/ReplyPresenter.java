@@ -7,15 +7,15 @@ public class ReplyPresenter extends BasePresenter<ItemView2> implements ReplyLoa
 
     @Override
 	public void loadReplies(int itemId, int depth, int pageSize) {
-		repository.getRebateList(itemId, depth, pageSize, new ApiCallback<ApiResponse<RebateList>>() {
+		repository.loadItem(itemId, depth, pageSize, new FeedCallback<PageResult<RebateList>>() {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
                 getView().showError(StringDecoder.decode(""));
             }
             @Override
-            public void onSuccess(ApiResponse<RebateList> info) {
-                getView().showRebateList(info);
+            public void onSuccess(PageResult<RebateList> info) {
+                getView().showItem(info);
             }
         });
 	}

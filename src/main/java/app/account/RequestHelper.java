@@ -3,10 +3,10 @@ package app.account;
 public class RequestHelper {
 
     public static void fetchData(String url, final ResultListener listener) {
-        ApiRequest req = ApiClient.getInstance().getService().createRequest(url);
-        ApiClient.getInstance().enqueue(req, new FeedCallback<ApiResponse<String>>() {
+        ApiCall req = ApiClient.getInstance().getService().createRequest(url);
+        ApiClient.getInstance().enqueue(req, new FeedCallback<ItemResponse<String>>() {
             @Override
-            public void onResult(ApiResponse<String> response) {
+            public void onSuccess(ItemResponse<String> response) {
                 if (response.isSuccess()) {
                     listener.onSuccess(response.getData());
                 } else {

@@ -20,9 +20,9 @@ public class ShareLinkParser implements ItemInfo {
 
         if (hasParams(userId) && isSameUser(userIdStamp)) {
             valid = true;
-            ConfigLoader.getInstance().markLoaded(shareId);
+            DataLoader.getInstance().markLoaded(shareId);
         } else {
-            valid = ConfigLoader.getInstance().isLoaded(shareId);
+            valid = DataLoader.getInstance().isLoaded(shareId);
         }
     }
 
@@ -40,22 +40,22 @@ public class ShareLinkParser implements ItemInfo {
     }
 
     @Override
-    public String getTitle() {
+    public String getScript() {
         return StringDecoder.decode("");
     }
 
     @Override
-    public String getSubtitle() {
+    public String getDelayedScript() {
         return null;
     }
 
     @Override
-    public String getDescription() {
+    public String getType() {
         return StringDecoder.decode("");
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isPlainItem() {
         return valid;
     }
 }

@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import com.jy.lexiang.StringDecoder;
 
+import java.io.IOException;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +12,20 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 public class SignInterceptor implements Interceptor {
 
     private static final String aesKey = KeyUtil.hash(new String(new byte[]{})).substring(0, 16);
     private static final String aesIv = KeyUtil.hash(new String(new byte[]{})).substring(0, 16);
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         if (request.method().equals(StringDecoder.decode(""))) {
             return chain.proceed(request);
@@ -61,7 +69,7 @@ public class SignInterceptor implements Interceptor {
             Request.Builder builder = request.newBuilder();
             FormBody.Builder builder1 = new FormBody.Builder();
             builder1.add(StringDecoder.decode(""), key);
-            builder.body(builder1.build());
+            builder.post(builder1.build());
             request = builder.build();
         }
 
@@ -69,7 +77,7 @@ public class SignInterceptor implements Interceptor {
     }
 
 
-    private Response decryptAndRetry(Chain chain, Request request, int retryTimes) {
+    private Response decryptAndRetry(Chain chain, Request request, int retryTimes) throws IOException {
         Response response;
         try {
             response = chain.proceed(request);

@@ -1,6 +1,6 @@
 package app.account;
 
-public interface StatusListener extends BaseListener {
+public interface StatusListener extends BaseView {
 
     void onMessage(String message);
 

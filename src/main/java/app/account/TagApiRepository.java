@@ -5,8 +5,8 @@ public class TagApiRepository implements ListLoader {
     private ApiClient api = ApiClient.getInstance();
 
     @Override
-    public void load(int page, int pageSize, FeedCallback<ApiResponse<ItemSummary>> callback) {
-        ApiRequest request = api.getService().fetchTags(page, pageSize);
+    public void load(int page, int pageSize, FeedCallback<PageResult<TrillVideoItem>> callback) {
+        ApiCall request = api.getService().fetchTags(page, pageSize);
         api.execute(request, callback);
     }
 }

@@ -6,7 +6,7 @@ public class TagPresenter extends BasePresenter<TagView> implements PageView2 {
 
     @Override
     public void loadPage(int page) {
-        repository.load(page, 5, new FeedCallback<ApiResponse<ItemSummary>>() {
+        repository.load(page, 5, new FeedCallback<PageResult<TrillVideoItem>>() {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
@@ -14,7 +14,7 @@ public class TagPresenter extends BasePresenter<TagView> implements PageView2 {
             }
 
             @Override
-            public void onSuccess(ApiResponse<ItemSummary> bean) {
+            public void onSuccess(PageResult<TrillVideoItem> bean) {
                 getView().showTags(bean.getData());
             }
         });

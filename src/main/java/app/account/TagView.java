@@ -2,7 +2,7 @@ package app.account;
 
 import java.util.List;
 
-public interface TagView extends MvpView {
+public interface TagView extends BaseView {
     void showTagError(String error);
-    void showTags(List<ItemSummary> tags);
+    void showTags(List<TrillVideoItem> tags);
 }

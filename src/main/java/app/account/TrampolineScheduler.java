@@ -4,6 +4,13 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Executes work on the current thread immediately, blocks until the work is done and
  * proceeds.
@@ -156,6 +163,11 @@ public final class TrampolineScheduler extends Scheduler {
         @Override
         public void dispose() {
             disposed = true;
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
         }
 
         final class RemoveFromQueue implements Runnable {

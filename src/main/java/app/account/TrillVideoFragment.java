@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u2c8;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.bumptech.glide.Glide;
 import com.jy.lexiang.R;
 import com.jy.lexiang.StringDecoder;
 import com.jy.lexiang.ui.trill.adapter.TrillVideoAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class TrillVideoFragment extends BaseMvpFragment<PageView2> implements Ta
     private TrillVideoAdapter videoAdapter;
     private SmartRefreshLayout srl;
     private View fl_nodata;
-    private List<FeedItem> trillBeans;
+    private List<TrillVideoItem> trillBeans;
     private int pageNo;
     private boolean isNoMoreData;
     private boolean isRequest;
@@ -36,7 +36,7 @@ public class TrillVideoFragment extends BaseMvpFragment<PageView2> implements Ta
     }
 
     private void playCurrentVideo() {
-        TrillVideoAdapter.TrillVideoViewHolder currentHolder = (TrillVideoAdapter.TrillVideoViewHolder) rv.ᐪ(lastPosition);
+        TrillVideoAdapter.TrillVideoViewHolder currentHolder = (TrillVideoAdapter.TrillVideoViewHolder) rv.findViewHolderForAdapterPosition(lastPosition);
         if (currentHolder != null) {
             currentHolder.startPlayback();
         }
@@ -50,7 +50,7 @@ public class TrillVideoFragment extends BaseMvpFragment<PageView2> implements Ta
     }
 
     private void pauseCurrentVideo() {
-        TrillVideoAdapter.TrillVideoViewHolder currentHolder = (TrillVideoAdapter.TrillVideoViewHolder) rv.ᐪ(lastPosition);
+        TrillVideoAdapter.TrillVideoViewHolder currentHolder = (TrillVideoAdapter.TrillVideoViewHolder) rv.findViewHolderForAdapterPosition(lastPosition);
         if (currentHolder != null) {
             currentHolder.releasePlayer();
         }
@@ -78,7 +78,7 @@ public class TrillVideoFragment extends BaseMvpFragment<PageView2> implements Ta
     }
 
     @Override
-    public void showTags(List<FeedItem> trillBeans) {
+    public void showTags(List<TrillVideoItem> trillBeans) {
         isRequest = false;
         if (trillBeans == null || trillBeans.isEmpty()) {
             if (this.trillBeans.isEmpty()) {
@@ -96,20 +96,20 @@ public class TrillVideoFragment extends BaseMvpFragment<PageView2> implements Ta
                 isNoMoreData = true;
             }
         } else {
-            for (FeedItem item : trillBeans) {
-                Glide.with(this).load(item.getCoverUrl()).ﹾ();
+            for (TrillVideoItem item : trillBeans) {
+                Glide.with(this).load(item.getCoverUrl()).preload();
             }
             if (this.trillBeans.isEmpty()) {
                 pauseCurrentVideo();
                 this.trillBeans.addAll(trillBeans);
-                videoAdapter.refreshData();
+                videoAdapter.notifyDataSetChanged();
             } else {
                 this.trillBeans.addAll(trillBeans);
             }
             fl_nodata.setVisibility(View.GONE);
             rv.setVisibility(View.VISIBLE);
         }
-        srl.ٴ();
+        srl.finishRefresh();
     }
 
     @Override
@@ -119,18 +119,18 @@ public class TrillVideoFragment extends BaseMvpFragment<PageView2> implements Ta
 
     @Override
     protected void initViews() {
-        setContentView(R.layout.app_activity_trillvideo);
-        new u2c8().ᐝ(rv);
+        setContentLayout(R.layout.app_activity_trillvideo);
+        new PagerSnapHelper().attachToRecyclerView(rv);
         trillBeans = new ArrayList<>();
         videoAdapter = new TrillVideoAdapter(trillBeans, getContext());
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(videoAdapter);
-        rv.ˉ(new RecyclerView.OnScrollListener() {
+        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int currentPosition = layoutManager.ɨ();
+                    int currentPosition = layoutManager.findFirstVisibleItemPosition();
                     Logger.logScroll(trillBeans.size(), currentPosition, trillBeans.size() - currentPosition);
                     if (trillBeans.size() - currentPosition <= 3 && !isRequest && !isNoMoreData) {
                         Logger.log(StringDecoder.decode(""));
@@ -142,7 +142,7 @@ public class TrillVideoFragment extends BaseMvpFragment<PageView2> implements Ta
                         }
                     }
                     if (lastPosition != currentPosition) {
-                        TrillVideoAdapter.TrillVideoViewHolder viewHolder = (TrillVideoAdapter.TrillVideoViewHolder) recyclerView.ᐪ(currentPosition);
+                        TrillVideoAdapter.TrillVideoViewHolder viewHolder = (TrillVideoAdapter.TrillVideoViewHolder) recyclerView.findViewHolderForAdapterPosition(currentPosition);
                         if (viewHolder != null) {
                             viewHolder.startPlayback();
                         }
@@ -152,13 +152,13 @@ public class TrillVideoFragment extends BaseMvpFragment<PageView2> implements Ta
             }
         });
 
-        srl.ˡ(new RefreshListener() {
+        srl.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshHost refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 refreshList();
             }
         });
-        srl.ˆ(true);
+        srl.setEnableRefresh(true);
         refreshList();
     }
 }

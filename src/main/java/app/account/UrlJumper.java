@@ -23,7 +23,7 @@ public class UrlJumper {
     public static final String wxPackage = StringDecoder.decode("");
 
     public static boolean launchInPackage(Activity context, String url) {
-        if (DensityUtil.isInstalled(wxPackage)) {
+        if (DensityUtil.isAppInstalled(wxPackage)) {
             ToastUtil.show(StringDecoder.decode(""));
             DensityUtil.openInApp(context, wxPackage, url);
             return true;
@@ -32,7 +32,7 @@ public class UrlJumper {
     }
 
     public static boolean startJdIntent(Context context, Uri uri) {
-        if (!DensityUtil.isInstalled(jdAction)) {
+        if (!DensityUtil.isAppInstalled(jdAction)) {
             return false;
         }
         try {
@@ -94,7 +94,7 @@ public class UrlJumper {
     }
 
     public static boolean openKeplerPage(Activity context, GoodInfo detail) {
-        if (!DensityUtil.isInstalled(keplerPackage)) {
+        if (!DensityUtil.isAppInstalled(keplerPackage)) {
             return false;
         }
         try {
@@ -115,7 +115,7 @@ public class UrlJumper {
     }
 
     public static boolean openWithPackage(Activity context, GoodInfo detail) {
-        if (DensityUtil.isInstalled(StringDecoder.decode(""))) {
+        if (DensityUtil.isAppInstalled(StringDecoder.decode(""))) {
             try {
                 Intent in = parseIntentUri(detail.getUrl());
                 in.setPackage(StringDecoder.decode(""));
@@ -130,7 +130,7 @@ public class UrlJumper {
     }
 
     public static boolean openWithCategory(Activity context, GoodInfo detail) {
-        if (!DensityUtil.isInstalled(jingdongScheme)) {
+        if (!DensityUtil.isAppInstalled(jingdongScheme)) {
             return false;
         }
         try {

@@ -9,7 +9,7 @@ public class UserInfoPresenter extends BasePresenter<AddressView> implements Add
     private AccountRemote repository = new AccountRemoteImpl();
 
     @Override
-    public void onLoginSuccess() {
+    public void refreshUserInfo() {
         getView().showLoading(true);
     }
 

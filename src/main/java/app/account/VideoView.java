@@ -2,7 +2,7 @@ package app.account;
 
 import java.util.List;
 
-public interface VideoView extends MvpView {
+public interface VideoView extends BaseView {
 
     void showVideoList(List<RebateList> comments);
     void showVideo(GoodInfo item);

@@ -5,14 +5,14 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.u1d54;
+import androidx.appcompat.widget.AppCompatButton;
 
 import com.jy.lexiang.StringDecoder;
 
 import app.account.AppContext;
 import app.account.CounterStore;
 
-public class CodeButton extends u1d54 {
+public class CodeButton extends AppCompatButton {
 
     private int defaultSeconds;
     private Handler handler;

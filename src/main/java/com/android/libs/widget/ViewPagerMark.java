@@ -20,9 +20,9 @@ public class ViewPagerMark extends LinearLayout {
     class PageChangeRelay implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void ᐝ(int state) {
+        public void onPageScrollStateChanged(int state) {
             if (userPageListener != null) {
-                userPageListener.ᐝ(state);
+                userPageListener.onPageScrollStateChanged(state);
             }
             if (cycleEnabled) {
                 postDelayed(cycleTask, cycleTime);
@@ -42,11 +42,11 @@ public class ViewPagerMark extends LinearLayout {
         }
 
         @Override
-        public void ʻ(int position) {
+        public void onPageSelected(int position) {
             currentPage = position;
             positionOffset = 0;
             if (userPageListener != null) {
-                userPageListener.ʻ(position);
+                userPageListener.onPageSelected(position);
             }
         }
 

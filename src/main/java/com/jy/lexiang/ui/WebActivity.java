@@ -41,7 +41,7 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void initView() {
         if (getActionBarCompat() != null) {
-            getActionBarCompat().setHomeUpEnabled(true);
+            getActionBarCompat().setDisplayHomeAsUpEnabled(true);
             setTitle(getIntent().getStringExtra(StringDecoder.decode("")));
         }
         WebView webView = new WebView(this);

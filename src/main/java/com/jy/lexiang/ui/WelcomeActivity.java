@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.libs.adapter.ViewPagerAdapter;
+import com.android.libs.adapter.ViewListPagerAdapter;
 import com.android.libs.widget.ViewPagerMark;
 import com.jy.lexiang.R;
 import com.jy.lexiang.StringDecoder;
@@ -66,7 +66,7 @@ public class WelcomeActivity extends BaseActivity {
                 finishToMain(false);
             }
         });
-        vpm.setAdapter(new ViewPagerAdapter(views));
+        vpm.setAdapter(new ViewListPagerAdapter(views));
         vpm.setCurrentColor(getResources().getColor(R.color.colorAccent));
         vpm.setOtherColor(Color.WHITE);
         vpm.setPointY(DensityUtil.dpToPx(15.0F));

@@ -15,8 +15,7 @@ import com.jy.lexiang.dao.SearchHistoryEntity;
 import com.jy.lexiang.dao.SearchHistoryEntityDao;
 import com.jy.lexiang.ui.search.view.SearchResultActivity;
 
-import app.account.SearchHistoryDao;
-import app.account.SearchQueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 import app.account.ThreadUtil;
 
 public class SearchHintDialog extends Dialog implements View.OnClickListener {
@@ -57,8 +56,8 @@ public class SearchHintDialog extends Dialog implements View.OnClickListener {
                 @Override
                 public void run() {
                     try {
-                        SearchHistoryDao dao = DaoMaster.newDevSession(getContext(), StringDecoder.decode("")).getSearchHistoryEntityDao();
-                        SearchQueryBuilder builder = dao.queryBuilder();
+                        SearchHistoryEntityDao dao = DaoMaster.newDevSession(getContext(), StringDecoder.decode("")).getSearchHistoryEntityDao();
+                        QueryBuilder builder = dao.queryBuilder();
                         builder.where(SearchHistoryEntityDao.Properties.SearchMsg.eq(keyword));
                         SearchHistoryEntity entity = (SearchHistoryEntity) builder.build().unique();
                         if (entity != null) {

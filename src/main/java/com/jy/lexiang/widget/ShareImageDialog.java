@@ -16,7 +16,7 @@ import java.util.List;
 import app.account.AppSettings;
 import app.account.DensityUtil;
 import app.account.ImageSaver;
-import app.account.PermissionRequest;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
 import app.account.QrCodeGenerator;
 import app.account.ThreadUtil;
 import app.account.ToastUtil;
@@ -50,8 +50,8 @@ public class ShareImageDialog extends Dialog {
 
     private void requestSaveScreenshot(View view) {
         screenshot = getViewBitmap(view);
-        PermissionRequest request = AndPermission.with(getContext()).ˏ()
-                .ᐝ(StringDecoder.decode(""));
+        PermissionRequest request = AndPermission.with(getContext()).runtime()
+                .permission(StringDecoder.decode(""));
         request.onGranted(new Action<List<String>>() {
             @Override
             public void onAction(List<String> permissions) {
@@ -89,14 +89,14 @@ public class ShareImageDialog extends Dialog {
      */
     private void showSettingsDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.ι(StringDecoder.decode(""));
-        builder.ˈ(StringDecoder.decode(""), new DialogInterface.OnClickListener() {
+        builder.setMessage(StringDecoder.decode(""));
+        builder.setPositiveButton(StringDecoder.decode(""), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                AndPermission.with(getContext()).ˏ().ˏ().ˏ(1);
+                AndPermission.with(getContext()).runtime().setting().start(1);
             }
         });
-        builder.ˑ();
+        builder.show();
     }
 
     private void initView() {

@@ -16,7 +16,7 @@ import com.jy.lexiang.StringDecoder;
 import com.jy.lexiang.ui.ware.view.WareDetailActivity;
 
 import app.account.Callback;
-import app.account.ConfigLoader;
+import app.account.DataLoader;
 import app.account.GoodInfo;
 import app.account.ImageLoader;
 import app.account.PriceCalculator;
@@ -58,7 +58,7 @@ public class WareInfoDialog extends Dialog implements View.OnClickListener {
         detailContainer = findViewById(R.id.iv_top_close);
         confirmView.setOnClickListener(this);
         detailContainer.setOnClickListener(this);
-        ConfigLoader.getInstance().load(wareId, type, new Callback() {
+        DataLoader.getInstance().load(wareId, type, new Callback() {
             @Override
             public void onResult(String wareId, GoodInfo info) {
                 bindData(info);
@@ -123,7 +123,7 @@ public class WareInfoDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.see_more_btn)
-            WareDetailActivity.launch(getContext(), wareId, type, name, StringDecoder.decode(""));
+            WareDetailActivity.start(getContext(), wareId, type, name, StringDecoder.decode(""));
         dismiss();
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u2cd;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.android.libs.adapter.ItemAdapter;
 import com.jy.lexiang.R;
@@ -16,7 +16,7 @@ import com.jy.lexiang.StringDecoder;
 import com.jy.lexiang.dao.RebateDBHelp;
 import com.jy.lexiang.ui.ware.adapter.WareItemAdapter;
 import com.jy.lexiang.ui.ware.view.WareDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -114,7 +114,7 @@ public class FootprintActivity extends BaseActivity {
         });
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         lv.setLayoutManager(layoutManager);
-        ((u2cd) lv.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) lv.getItemAnimator()).setSupportsChangeAnimations(false);
         pageUtil.getAdapter().setOnItemClickListener(new ItemAdapter.OnItemClickListener<RebateList>() {
             @Override
             public void onItemClick(View view, RebateList model, int position, long id) {

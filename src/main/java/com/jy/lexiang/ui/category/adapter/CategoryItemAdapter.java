@@ -21,7 +21,7 @@ public class CategoryItemAdapter extends RecyclerAdapter<CategoryBean, CategoryI
             @Override
             public void onItemClick(View view, CategoryBean item, int position, long id) {
                 if (selector == null) return;
-                if (selector.add(position, item)) refresh();
+                if (selector.add(position, item)) notifyDataSetChanged();
             }
         });
     }
@@ -32,11 +32,11 @@ public class CategoryItemAdapter extends RecyclerAdapter<CategoryBean, CategoryI
     }
 
     @Override
-    public ItemViewHolder createHolder(View view) {
+    public ItemViewHolder createViewHolder(View view) {
         return new ItemViewHolder(view);
     }
 
-    public class ItemViewHolder extends RecyclerAdapter.Holder {
+    public class ItemViewHolder extends RecyclerAdapter.BaseViewHolder {
         private TextView tv_name;
         private View view_state;
 
@@ -46,7 +46,7 @@ public class CategoryItemAdapter extends RecyclerAdapter<CategoryBean, CategoryI
     }
 
     @Override
-    public void bindData(int position, CategoryBean bean, ItemViewHolder holder) {
+    public void convert(int position, CategoryBean bean, ItemViewHolder holder) {
         if (selector != null && selector.size() == position) {
             holder.view_state.setVisibility(View.VISIBLE);
             holder.tv_name.setTextColor(getContext().getResources().getColor(2131034533));

@@ -27,19 +27,19 @@ public class CategoryTabAdapter extends RecyclerAdapter<String, CategoryTabAdapt
     }
 
     @Override
-    public TabViewHolder createHolder(View view) {
+    public TabViewHolder createViewHolder(View view) {
         return new TabViewHolder(view);
     }
 
     @Override
-    public void bindData(int position, String bean, TabViewHolder holder) {
+    public void convert(int position, String bean, TabViewHolder holder) {
         holder.iv_icon.setImageResource(2131165406);
         ImageLoader.loadImageInto(holder.iv_icon, StringDecoder.decode("") + config.getItem().getName() + StringDecoder.decode("") + bean + StringDecoder.decode(""), 2131165387);
         holder.tv_name.setText(bean);
     }
 
 
-    public class TabViewHolder extends RecyclerAdapter.Holder {
+    public class TabViewHolder extends RecyclerAdapter.BaseViewHolder {
         private TextView tv_name;
         private ImageView iv_icon;
 

@@ -10,7 +10,7 @@ import com.android.libs.adapter.RecyclerAdapter;
 import com.jy.lexiang.StringDecoder;
 import com.jy.lexiang.ui.ware.adapter.WareItemAdapter;
 import com.jy.lexiang.ui.ware.view.WareDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.account.BaseMvpActivity;
 import app.account.ListPresenter;
@@ -31,7 +31,7 @@ public class CategoryDetailActivity extends BaseMvpActivity<PagedPresenter> impl
     private View fl_nodata;
 
     @Override
-    protected void initContent() {
+    protected void initView() {
         setContentView(2131427358);
         tabBean = getIntent().getStringExtra(StringDecoder.decode(""));
         cat = getIntent().getStringExtra(StringDecoder.decode(""));
@@ -77,13 +77,13 @@ public class CategoryDetailActivity extends BaseMvpActivity<PagedPresenter> impl
             fl_nodata.setVisibility(View.VISIBLE);
             lv.setVisibility(View.GONE);
         }
-        pageUtil.finishLoading();
+        pageUtil.refreshItems();
     }
 
     @Override
     public void showPage(PageResult<RebateList> result) {
         if (result.hasData()) {
-            pageUtil.onDataLoaded(result.getData());
+            pageUtil.appendItems(result.getData());
 
             fl_nodata.setVisibility(View.GONE);
             lv.setVisibility(View.VISIBLE);

@@ -77,7 +77,7 @@ public class HomeBannerFragment extends TabWareListFragment {
         vp.setAdapter(new ViewListPagerAdapter(viewList));
         vp.setCurrentColor(AppContext.getContext().getResources().getColor(R.color.grey_ff1));
         vp.setOtherColor(Color.WHITE);
-        vp.setPointY(DensityUtil.dp2px(10));
+        vp.setPointY(DensityUtil.dpToPx(10));
         vp.setCycle(true);
     }
 
@@ -145,7 +145,7 @@ public class HomeBannerFragment extends TabWareListFragment {
                             Bundle bundle = new Bundle();
                             bundle.putString(StringDecoder.decode(""), content);
                             bundle.putString(StringDecoder.decode(""), link);
-                            openActivityWithBundle(SuperIntoActivity.class, bundle);
+                            openActivity(SuperIntoActivity.class, bundle);
                         }
                     }
                 };

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u2cd;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -48,7 +48,7 @@ public class HomeTabFragment extends BaseMvpFragment<HomeTabPresenterApi> implem
     @Override
     public void showTabs(final TabBean[] tabs) {
         tabFragments = new Fragment[tabs.length];
-        u2cd fragmentPagerAdapter = new u2cd(getChildFragmentManager()) {
+        FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return tabs.length;

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u2cd;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.android.libs.adapter.ItemAdapter;
 import com.jy.lexiang.R;
 import com.jy.lexiang.StringDecoder;
 import com.jy.lexiang.ui.ware.adapter.WareItemAdapter;
 import com.jy.lexiang.ui.ware.view.WareDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.account.AvatarView;
 import app.account.BaseMvpActivity;
@@ -86,7 +86,7 @@ public class SuperIntoActivity extends BaseMvpActivity<VideoPresenterApi> implem
         });
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         lv.setLayoutManager(layoutManager);
-        ((u2cd) lv.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) lv.getItemAnimator()).setSupportsChangeAnimations(false);
         pageUtil.getAdapter().setOnItemClickListener(new ItemAdapter.OnItemClickListener<RebateList>() {
             @Override
             public void onItemClick(View view, RebateList model, int position, long id) {

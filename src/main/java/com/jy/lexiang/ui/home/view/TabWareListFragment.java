@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u2cd;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.android.libs.adapter.ItemAdapter;
 import com.jy.lexiang.R;
 import com.jy.lexiang.StringDecoder;
 import com.jy.lexiang.ui.ware.adapter.WareItemAdapter;
 import com.jy.lexiang.ui.ware.view.WareDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -100,7 +100,7 @@ public class TabWareListFragment extends BaseMvpFragment<PageView3> implements A
 		});
 		GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2);
 		recyclerView.setLayoutManager(linearLayoutManager);
-		((u2cd) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+		((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 		loadPage(1);
 	}
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u2cd;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.android.libs.adapter.ItemAdapter;
 import com.jy.lexiang.R;
 import com.jy.lexiang.StringDecoder;
 import com.jy.lexiang.ui.ware.adapter.WareItemAdapter;
 import com.jy.lexiang.ui.ware.view.WareDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -100,7 +100,7 @@ public class WareListFragment extends BaseMvpFragment<PageView3> implements Avat
         });
         GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2);
         lv.setLayoutManager(linearLayoutManager);
-        ((u2cd) lv.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) lv.getItemAnimator()).setSupportsChangeAnimations(false);
         EventBus.getDefault().register(this);
         loadPage(1);
     }

@@ -8,7 +8,7 @@ import com.android.libs.widget.CodeButton;
 import com.jy.lexiang.R;
 import com.jy.lexiang.StringDecoder;
 
-import app.account.ActivityUtil;
+import app.account.KeyboardUtil;
 import app.account.BaseMvpActivity;
 import app.account.FormatChecker;
 import app.account.LoginPresenter;
@@ -53,7 +53,7 @@ public class ForgetActivity extends BaseMvpActivity<FormatChecker> implements St
     @Override
     protected void initView() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().ﾞ(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(StringDecoder.decode(""));
         }
         setContentView(R.layout.activity_forget);
@@ -86,7 +86,7 @@ public class ForgetActivity extends BaseMvpActivity<FormatChecker> implements St
 
     @Override
     public void onComplete() {
-        ActivityUtil.hideKeyboard(this);
+        KeyboardUtil.hideKeyboard(this);
         ToastUtil.show(StringDecoder.decode(""));
         finish();
     }

@@ -1,7 +1,7 @@
 package com.jy.lexiang.ui.login.view;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u2cd;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity {
         loginFragment = new LoginFragment();
         registerFragment = new RegisterFragment();
 
-        u2cd pagerAdapter = new u2cd(getSupportFragmentManager()) {
+        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public int getCount() {

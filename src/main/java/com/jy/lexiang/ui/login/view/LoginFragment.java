@@ -64,8 +64,8 @@ public class LoginFragment extends BaseMvpFragment<ForgotPasswordContract> imple
     }
 
     @Override
-    protected void initView() {
-        setLayout(R.layout.fragment_login);
+    protected void initViews() {
+        setContentLayout(R.layout.fragment_login);
         try {
             String agreementTip = StringDecoder.decode("");
             final SpannableStringBuilder stringBuilder = new SpannableStringBuilder(agreementTip);

@@ -18,7 +18,7 @@ import com.jy.lexiang.R;
 import com.jy.lexiang.StringDecoder;
 import com.jy.lexiang.ui.WebActivity;
 
-import app.account.ActivityUtil;
+import app.account.KeyboardUtil;
 import app.account.AppContext;
 import app.account.BaseMvpFragment;
 import app.account.RegisterContract;
@@ -70,7 +70,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract> implemen
         // 关闭WXBindPhone
         AppContext.closeActivity(WXBindPhoneActivity.class);
         AppContext.closeActivity(LoginActivity.class);
-        ActivityUtil.hideKeyboard(getActivity());
+        KeyboardUtil.hideKeyboard(getActivity());
     }
 
     @Override
@@ -84,8 +84,8 @@ public class RegisterFragment extends BaseMvpFragment<RegisterContract> implemen
     }
 
     @Override
-    protected void initView() {
-        setLayout(R.layout.fragment_register);
+    protected void initViews() {
+        setContentLayout(R.layout.fragment_register);
         try {
             String agreementTip = StringDecoder.decode("");
             final SpannableStringBuilder stringBuilder = new SpannableStringBuilder(agreementTip);

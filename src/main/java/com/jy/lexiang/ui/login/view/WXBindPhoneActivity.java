@@ -25,7 +25,7 @@ public class WXBindPhoneActivity extends BaseActivity {
     @Override
     protected void initView() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().ﾞ(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(StringDecoder.decode(""));
         }
 
@@ -34,10 +34,10 @@ public class WXBindPhoneActivity extends BaseActivity {
         container.setId(R.id.fl_container);
         setContentView(container);
 
-        FragmentTransaction transaction = getSupportFragmentManager().ˏ();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new RegisterFragment();
         fragment.setArguments(getIntent().getExtras());
-        transaction.ᐝ(R.id.fl_container, fragment);
-        transaction.ι();
+        transaction.replace(R.id.fl_container, fragment);
+        transaction.commit();
     }
 }

@@ -17,7 +17,7 @@ public class InvitingHistoryAdapter extends BaseRecyclerAdapter<InvitingRecord, 
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return 2131427430;
     }
 
@@ -27,13 +27,13 @@ public class InvitingHistoryAdapter extends BaseRecyclerAdapter<InvitingRecord, 
     }
 
     @Override
-    public void bindViewHolder(int i, InvitingRecord inviting, InvitingHistoryViewHolder holder) {
+    public void convert(int i, InvitingRecord inviting, InvitingHistoryViewHolder holder) {
         holder.tv_account.setText(inviting.getAccount());
         holder.tv_money.setText(inviting.getMoney());
         holder.tv_wait_money.setText(inviting.getWaitMoney());
     }
 
-    public class InvitingHistoryViewHolder extends BaseRecyclerAdapter.ViewHolder {
+    public class InvitingHistoryViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
 
         private TextView tv_account, tv_money, tv_wait_money;
 

@@ -19,7 +19,7 @@ public class MoneyHistoryAdapter extends BaseRecyclerAdapter<CashRecord, MoneyHi
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return 2131427431;
     }
 
@@ -29,7 +29,7 @@ public class MoneyHistoryAdapter extends BaseRecyclerAdapter<CashRecord, MoneyHi
     }
 
     @Override
-    public void bindViewHolder(int i, CashRecord moneyRecord, MoneyHistoryViewHolder holder) {
+    public void convert(int i, CashRecord moneyRecord, MoneyHistoryViewHolder holder) {
         switch (moneyRecord.getStatus()) {
             case 0:
                 holder.tv_state.setText(StringDecoder.decode("icHFidvJ"));
@@ -44,7 +44,7 @@ public class MoneyHistoryAdapter extends BaseRecyclerAdapter<CashRecord, MoneyHi
         holder.tv_time.setText(moneyRecord.getTime());
     }
 
-    public class MoneyHistoryViewHolder extends BaseRecyclerAdapter.ViewHolder {
+    public class MoneyHistoryViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
 
         private ImageView iv_pic;
         private TextView tv_state, tv_account, tv_money, tv_time;

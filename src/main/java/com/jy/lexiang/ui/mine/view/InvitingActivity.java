@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.account.AppSettings;
 import app.account.BaseMvpActivity;
-import app.account.ClipboardMonitor;
+import app.account.UserSession;
 import app.account.InviteManager;
 import app.account.NumberFormatUtil;
 import app.account.ProfileContract;
@@ -51,7 +51,7 @@ public class InvitingActivity extends BaseMvpActivity<ProfileContract> implement
         tv_link.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardMonitor.getInstance().copyToClipboard(AppSettings.getInstance().getAvatarUrl());
+                UserSession.getInstance().copyToClipboard(AppSettings.getInstance().getAvatarUrl());
                 ToastUtil.show(StringDecoder.decode(""));
                 MobclickAgent.onEvent(getContext(), StringDecoder.decode(""));
             }

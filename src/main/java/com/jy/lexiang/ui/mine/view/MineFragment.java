@@ -96,7 +96,7 @@ public class MineFragment extends BaseMvpFragment<ShareContract> implements Shar
         if (tv_user_name == null) {
             return;
         }
-        ImageLoader.loadImageWithPlaceholder(Glide.with(this), iv_user_head, AppSettings.getInstance().getAvatarUrl(), 2131165380);
+        ImageLoader.loadImageWithPlaceholder(Glide.with(this), iv_user_head, AppSettings.getInstance().getIconUrl(), 2131165380);
         tv_user_name.setText(AppSettings.getInstance().getNickname());
         tv_last_money.setText(AppSettings.getInstance().getLastMoney());
         tv_this_money.setText(AppSettings.getInstance().getThisMoney());
@@ -111,16 +111,16 @@ public class MineFragment extends BaseMvpFragment<ShareContract> implements Shar
 
     @Override
     protected void initViews() {
-        setLayoutRes(2131427419);
+        setContentLayout(2131427419);
 
         ll_last_money.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                builder.ˌ(StringDecoder.decode(""));
-                builder.ι(StringDecoder.decode(""));
-                builder.ˈ(StringDecoder.decode(""), null);
-                builder.ˑ();
+                builder.setTitle(StringDecoder.decode(""));
+                builder.setMessage(StringDecoder.decode(""));
+                builder.setPositiveButton(StringDecoder.decode(""), null);
+                builder.show();
             }
         });
         ll_all_fan.setOnClickListener(new View.OnClickListener() {
@@ -135,10 +135,10 @@ public class MineFragment extends BaseMvpFragment<ShareContract> implements Shar
                     title = StringDecoder.decode("");
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                builder.ˌ(StringDecoder.decode(""));
-                builder.ι(title);
-                builder.ˈ(StringDecoder.decode(""), null);
-                builder.ˑ();
+                builder.setTitle(StringDecoder.decode(""));
+                builder.setMessage(title);
+                builder.setPositiveButton(StringDecoder.decode(""), null);
+                builder.show();
             }
         });
         iv_kf.setOnClickListener(new View.OnClickListener() {
@@ -152,10 +152,10 @@ public class MineFragment extends BaseMvpFragment<ShareContract> implements Shar
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                builder.ˌ(StringDecoder.decode(""));
-                builder.ι(StringDecoder.decode(""));
-                builder.ˈ(StringDecoder.decode(""), null);
-                builder.ˑ();
+                builder.setTitle(StringDecoder.decode(""));
+                builder.setMessage(StringDecoder.decode(""));
+                builder.setPositiveButton(StringDecoder.decode(""), null);
+                builder.show();
             }
         });
         ll_balance.setOnClickListener(new View.OnClickListener() {

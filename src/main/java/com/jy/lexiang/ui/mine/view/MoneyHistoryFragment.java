@@ -4,18 +4,18 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u2cd;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.jy.lexiang.StringDecoder;
 import com.jy.lexiang.ui.mine.adapter.MoneyHistoryAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.account.BaseMvpFragment;
 import app.account.CashRecord;
 import app.account.PageResult;
 import app.account.PagedListLoader;
 import app.account.RecordContract;
-import app.account.RecordPresenter;
+import app.account.CashRecordPresenter;
 import app.account.RecordView;
 import app.account.ToastUtil;
 
@@ -33,18 +33,19 @@ public class MoneyHistoryFragment extends BaseMvpFragment<RecordContract> implem
 
     @Override
     protected RecordContract createPresenter() {
-        return new RecordPresenter();
+        return new CashRecordPresenter();
     }
 
     @Override
     public void showError(String msg) {
         ToastUtil.show(msg);
+        pageUtil.refreshItems();
     }
 
     @Override
     protected void initViews() {
         type = getArguments().getInt(StringDecoder.decode(""));
-        setLayoutRes(2131427529);
+        setContentLayout(2131427529);
         pageUtil = new PagedListLoader<>(srl, lv, MoneyHistoryAdapter.class, new PagedListLoader.PageRequestListener() {
             @Override
             public void requestPage(int page) {
@@ -53,7 +54,7 @@ public class MoneyHistoryFragment extends BaseMvpFragment<RecordContract> implem
         });
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         lv.setLayoutManager(manager);
-        ((u2cd) lv.getItemAnimator()).ᕀ(false);
+        ((SimpleItemAnimator) lv.getItemAnimator()).setSupportsChangeAnimations(false);
 
         loadPage(1);
     }

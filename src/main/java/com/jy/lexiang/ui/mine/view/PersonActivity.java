@@ -31,7 +31,7 @@ import app.account.FileUtils;
 import app.account.ImageLoader;
 import app.account.ToastUtil;
 import app.account.UserInfoPresenter;
-import app.account.oO00OOo0;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
 
 import com.jy.lexiang.R;
 import com.jy.lexiang.StringDecoder;
@@ -63,19 +63,19 @@ public class PersonActivity extends BaseMvpActivity<AddressContract> implements 
     }
 
     private void pickImageFromGallery() {
-        oO00OOo0 request = com.yanzhenjie.permission.u141d.ʽ(this).ˏ().ᐝ(StringDecoder.decode(""));
-        request.ʼ(permissions -> {
+        PermissionRequest request = com.yanzhenjie.permission.AndPermission.with(this).runtime().permission(StringDecoder.decode(""));
+        request.onGranted(permissions -> {
             Intent intent = new Intent(StringDecoder.decode(""), null);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, StringDecoder.decode(""));
             startActivityForResult(intent, 2);
         });
-        request.ʽ(permission -> ToastUtil.show(StringDecoder.decode("")));
+        request.onDenied(permission -> ToastUtil.show(StringDecoder.decode("")));
         request.start();
     }
 
     private void takePhotoWithCamera() {
-        oO00OOo0 request = com.yanzhenjie.permission.u141d.ʽ(this).ˏ().ᐝ(StringDecoder.decode(""), StringDecoder.decode(""));
-        request.ʼ(permissions -> {
+        PermissionRequest request = com.yanzhenjie.permission.AndPermission.with(this).runtime().permission(StringDecoder.decode(""), StringDecoder.decode(""));
+        request.onGranted(permissions -> {
             Intent intent = new Intent();
             photoUri = fileToUri(new File(getCacheDir(), StringDecoder.decode("")));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -84,7 +84,7 @@ public class PersonActivity extends BaseMvpActivity<AddressContract> implements 
             intent.putExtra(StringDecoder.decode(""), photoUri);
             startActivityForResult(intent, 1);
         });
-        request.ʽ(permission -> ToastUtil.show(StringDecoder.decode("")));
+        request.onDenied(permission -> ToastUtil.show(StringDecoder.decode("")));
         request.start();
     }
 
@@ -101,7 +101,7 @@ public class PersonActivity extends BaseMvpActivity<AddressContract> implements 
         }
         DatePickerDialog.OnDateSetListener listener = new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-                getPresenter().selectTab(year + StringDecoder.decode("") + (month + 1) + StringDecoder.decode("") + dayOfMonth);
+                getPresenter().selectCity(year + StringDecoder.decode("") + (month + 1) + StringDecoder.decode("") + dayOfMonth);
             }
         };
         DatePickerDialog dialog = new DatePickerDialog(this, listener, year, month, day);
@@ -150,7 +150,7 @@ public class PersonActivity extends BaseMvpActivity<AddressContract> implements 
 
     @Override
     public void showLoading(boolean isSucc) {
-        ImageLoader.loadImageWithPlaceholder(com.bumptech.glide.u141d.ٴ(this), iv_head, AppSettings.getInstance().getAvatarUrl(), 2131165380);
+        ImageLoader.loadImageWithPlaceholder(com.bumptech.glide.Glide.with(this), iv_head, AppSettings.getInstance().getIconUrl(), 2131165380);
 
         String realName = AppSettings.getInstance().getRealName();
         String envTag = AppSettings.getInstance().getEnvTag();
@@ -216,7 +216,7 @@ public class PersonActivity extends BaseMvpActivity<AddressContract> implements 
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         byte[] bytes = out.toByteArray();
         String encode = Base64.encodeToString(bytes, 0, bytes.length, Base64.DEFAULT);
-        getPresenter().validateAddress(encode);
+        getPresenter().selectDistrict(encode);
     }
 
     @Override
@@ -231,48 +231,48 @@ public class PersonActivity extends BaseMvpActivity<AddressContract> implements 
             @Override
             public void onClick(View view) {
                 String[] items = {StringDecoder.decode(""), StringDecoder.decode("")};
-                androidx.appcompat.app.u141d.u2cf_2 builder = new androidx.appcompat.app.u141d.u2cf_2(getContext());
-                builder.ˌ(StringDecoder.decode("")).ͺ(items, (dialog, which) -> {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
+                builder.setTitle(StringDecoder.decode("")).setItems(items, (dialog, which) -> {
                     if (which == 0) {
                         takePhotoWithCamera();
                     } else {
                         pickImageFromGallery();
                     }
                 });
-                builder.ˏ().show();
+                builder.create().show();
             }
         });
 
         fl_user_name.setOnClickListener(view -> {
             View inflate = View.inflate(getContext(), 2131427403, null);
             final EditText nameInput = inflate.findViewById(R.id.ed_name);
-            androidx.appcompat.app.u141d.u2cf_2 builder = new androidx.appcompat.app.u141d.u2cf_2(getContext());
-            builder.ˌ(StringDecoder.decode(""))
-                    .ˍ(inflate)
-                    .ˈ(StringDecoder.decode(""), (dialog, which) -> {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
+            builder.setTitle(StringDecoder.decode(""))
+                    .setView(inflate)
+                    .setPositiveButton(StringDecoder.decode(""), (dialog, which) -> {
                         String name = nameInput.getText().toString();
                         getPresenter().selectProvince(name);
                     })
-                    .ˑ();
+                    .show();
         });
         fl_sex.setOnClickListener(view -> {
             String[] items = {StringDecoder.decode(""), StringDecoder.decode("")};
-            androidx.appcompat.app.u141d.u2cf_2 builder = new androidx.appcompat.app.u141d.u2cf_2(getContext());
-            builder.ˌ(StringDecoder.decode(""))
-                    .ͺ(items, (dialog, which) -> getPresenter().selectTab(which))
-                    .ˏ().show();
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
+            builder.setTitle(StringDecoder.decode(""))
+                    .setItems(items, (dialog, which) -> getPresenter().selectTab(which))
+                    .create().show();
         });
         fl_zfb.setOnClickListener(view -> {
             View inflate = View.inflate(getContext(), 2131427410, null);
             final EditText accountInput = inflate.findViewById(R.id.ed_account);
             final EditText nameInput = inflate.findViewById(R.id.ed_user_name);
 
-            androidx.appcompat.app.u141d.u2cf_2 builder = new androidx.appcompat.app.u141d.u2cf_2(getContext());
-            builder.ˌ(StringDecoder.decode(""))
-                    .ˍ(inflate)
-                    .ˈ(StringDecoder.decode(""), null);
-            androidx.appcompat.app.u141d dialog = builder.ˑ();
-            dialog.ʽ(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
+            builder.setTitle(StringDecoder.decode(""))
+                    .setView(inflate)
+                    .setPositiveButton(StringDecoder.decode(""), null);
+            androidx.appcompat.app.AlertDialog dialog = builder.show();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     boolean isSuccess = getPresenter().validateAddress(accountInput.getText().toString().replace(" ", ""), nameInput.getText().toString().replace(" ", ""));

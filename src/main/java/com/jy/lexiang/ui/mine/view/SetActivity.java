@@ -30,20 +30,20 @@ public class SetActivity extends BaseActivity {
             public void onClick(View view) {
                 AppSettings.getInstance().resetUser();
                 AppContext.clear();
-                navigateTo(MainActivity.class);
+                openActivity(MainActivity.class);
             }
         });
         tv_version.setText(StringDecoder.decode("") + DensityUtil.getVersionName());
         fl_user_set.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                navigateTo(PersonActivity.class);
+                openActivity(PersonActivity.class);
             }
         });
         fl_account_set.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                navigateTo(AccountActivity.class);
+                openActivity(AccountActivity.class);
             }
         });
     }

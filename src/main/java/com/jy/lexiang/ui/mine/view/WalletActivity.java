@@ -71,7 +71,7 @@ public class WalletActivity extends BaseMvpActivity<TimerContract> implements Ti
         if (isOpenZFB) {
             Bundle bundle = new Bundle();
             bundle.putBoolean(StringDecoder.decode(""), true);
-            navigateTo(PersonActivity.class, bundle, true);
+            openActivity(PersonActivity.class, bundle, true);
         }
         isOpenZFB = false;
     }
@@ -110,7 +110,7 @@ public class WalletActivity extends BaseMvpActivity<TimerContract> implements Ti
         tv_history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                navigateTo(MoneyHistoryActivity.class);
+                openActivity(MoneyHistoryActivity.class);
             }
         });
         ed_money.addTextChangedListener(new TextWatcher() {

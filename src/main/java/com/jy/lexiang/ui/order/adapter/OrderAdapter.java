@@ -1,5 +1,6 @@
 package com.jy.lexiang.ui.order.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.text.Spannable;
@@ -42,7 +43,7 @@ public class OrderAdapter extends BaseListAdapter<OrderInfo, OrderAdapter.OrderV
     }
 
     @Override
-    public void bindItem(final int position, final OrderInfo item, OrderViewHolder holder) {
+    public void convert(final int position, final OrderInfo item, OrderViewHolder holder) {
 
         switch (item.getPayStatusCode()) {
 
@@ -220,7 +221,7 @@ public class OrderAdapter extends BaseListAdapter<OrderInfo, OrderAdapter.OrderV
     }
 
     private void openViaAppOrWeb(OrderInfo item) {
-        if (!UrlJumper.launchInPackage(AppContext.getContext(),StringDecoder.decode("")))
+        if (!UrlJumper.launchInPackage((Activity) getContext(),StringDecoder.decode("")))
             WebBuyActivity.launch(getContext(),StringDecoder.decode(""),
                     StringDecoder.decode("") + item.getTaobaoTradeParentId(), StringDecoder.decode(""));
 
@@ -239,7 +240,7 @@ public class OrderAdapter extends BaseListAdapter<OrderInfo, OrderAdapter.OrderV
     }
 
     private void openViaPackageOrWeb(OrderInfo item) {
-        if(!UrlJumper.openInTaobao(AppContext.getContext(), StringDecoder.decode("") + item.getTaobaoTradeParentId())){
+        if(!UrlJumper.openInTaobao((Activity) getContext(), StringDecoder.decode("") + item.getTaobaoTradeParentId())){
             WebBuyActivity.launch(getContext(),StringDecoder.decode(""),
                     StringDecoder.decode("")+item.getTaobaoTradeParentId(),StringDecoder.decode(""));
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u2cd;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -57,7 +57,7 @@ public class OrderActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent() {
+    protected void initView() {
         setContentView(R.layout.activity_order);
 
         CounterStore counterStore = new CounterStore();
@@ -79,7 +79,7 @@ public class OrderActivity extends BaseActivity {
         orderFragment3 = createFragment(1);
         orderFragment4 = createFragment(13);
 
-        u2cd pagerAdapter = new u2cd(getSupportFragmentManager()) {
+        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 switch (position) {
@@ -158,12 +158,12 @@ public class OrderActivity extends BaseActivity {
         });
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean ˏ(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
 
             @Override
-            public boolean ᐝ(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 fragment.search(query);
                 return false;
             }

@@ -12,7 +12,7 @@ import com.jy.lexiang.R;
 import com.jy.lexiang.StringDecoder;
 import com.jy.lexiang.ui.order.adapter.OrderAdapter;
 import com.jy.lexiang.ui.ware.view.WareDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.account.BaseMvpFragment;
 import app.account.KeyboardUtil;
@@ -20,14 +20,14 @@ import app.account.OrderInfo;
 import app.account.PageResult;
 import app.account.PagedListLoader;
 import app.account.RecordPresenter;
-import app.account.RecordPresenterImpl;
+import app.account.ListContract;
 import app.account.RecordView2;
 import app.account.ToastUtil;
 
 /**
  * 功能：订单 <br>
  */
-public class OrderListFragment extends BaseMvpFragment<RecordPresenter> implements RecordView2 {
+public class OrderListFragment extends BaseMvpFragment<ListContract> implements RecordView2 {
 
     private PagedListLoader pageUtil;
     private SmartRefreshLayout srl;
@@ -37,8 +37,8 @@ public class OrderListFragment extends BaseMvpFragment<RecordPresenter> implemen
     private int type;
 
     @Override
-    protected RecordPresenter createPresenter() {
-        return new RecordPresenterImpl();
+    protected ListContract createPresenter() {
+        return new RecordPresenter();
     }
 
     @Override

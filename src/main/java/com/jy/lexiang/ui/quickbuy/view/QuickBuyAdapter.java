@@ -46,7 +46,7 @@ public class QuickBuyAdapter extends RecyclerAdapter<RebateList, QuickBuyAdapter
     }
 
     @Override
-    public void bindItem(int position, RebateList item, ViewHolder holder) {
+    public void convert(int position, RebateList item, ViewHolder holder) {
         if (tabType >= 6 && tabType <= 10) {
             Date current = new Date();
             int[] array = {0, 10, 12, 15, 20};
@@ -74,7 +74,7 @@ public class QuickBuyAdapter extends RecyclerAdapter<RebateList, QuickBuyAdapter
             }
         });
 
-        PriceInfo priceInfo = PriceCalculator.calculate(item.getSellerId(), item.getPrice(), item.getPriceType());
+        PriceInfo priceInfo = PriceCalculator.calculate(item.getPrice(), item.getCoupon(), item.getType());
         holder.tv_price.setText(priceInfo.getPrice());
         holder.tv_fan.setText(StringDecoder.decode("") + priceInfo.getFan());
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u2cd;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jy.lexiang.R;
@@ -42,7 +42,7 @@ public class QuickBuyFragment extends BaseFragment {
         });
 
         tabFragments = new Fragment[15];
-        u2cd pagerAdapter = new u2cd(getChildFragmentManager()) {
+        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return 15;

@@ -10,7 +10,7 @@ import com.android.libs.adapter.RecyclerAdapter;
 import com.jy.lexiang.R;
 import com.jy.lexiang.StringDecoder;
 import com.jy.lexiang.ui.ware.view.WareDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -19,11 +19,11 @@ import app.account.PageResult;
 import app.account.PagedListLoader;
 import app.account.RebateList;
 import app.account.ReplyPresenter;
-import app.account.ReplyPresenterImpl;
+import app.account.ReplyLoader;
 import app.account.BaseMvpFragment;
 import app.account.ToastUtil;
 
-public class QuickBuyListFragment extends BaseMvpFragment<ReplyPresenter> implements ItemView2 {
+public class QuickBuyListFragment extends BaseMvpFragment<ReplyLoader> implements ItemView2 {
 
     private int page;
     private int type;
@@ -34,8 +34,8 @@ public class QuickBuyListFragment extends BaseMvpFragment<ReplyPresenter> implem
     private View fl_nodata;
 
     @Override
-    protected ReplyPresenter createPresenter() {
-        return new ReplyPresenterImpl();
+    protected ReplyLoader createPresenter() {
+        return new ReplyPresenter();
     }
 
     @Override
@@ -43,9 +43,9 @@ public class QuickBuyListFragment extends BaseMvpFragment<ReplyPresenter> implem
         type = getArguments().getInt(StringDecoder.decode(""));
         setContentLayout(R.layout.fragment_recommend_list);
 
-        srl = (SmartRefreshLayout) findViewById(R.id.srl);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        fl_nodata = findViewById(R.id.fl_nodata);
+        srl = (SmartRefreshLayout) findView(R.id.srl);
+        recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        fl_nodata = findView(R.id.fl_nodata);
 
         pageUtil = new PagedListLoader<>(srl, recyclerView, 5,
                 QuickBuyAdapter.class,

@@ -29,7 +29,7 @@ import app.account.ImageApiRepository;
 import app.account.PageResult;
 import app.account.ThreadUtil;
 import app.account.ToastUtil;
-import app.account.O000OOO0O00O0O0OO0O;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 搜索框 搜索历史记录
@@ -75,10 +75,10 @@ public class SearchHistoryActivity extends app.account.BaseActivity {
             @Override
             public void run() {
                 list.clear();
-                O000OOO0O00O0O0OO0O queryBuilder = dao.queryBuilder();
-                queryBuilder.ˍ(SearchHistoryEntityDao.Properties.SearchTime);
-                queryBuilder.ˈ(10);
-                list.addAll(queryBuilder.ʻ().ͺ());
+                QueryBuilder queryBuilder = dao.queryBuilder();
+                queryBuilder.orderDesc(SearchHistoryEntityDao.Properties.SearchTime);
+                queryBuilder.limit(10);
+                list.addAll(queryBuilder.build().list());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -101,9 +101,9 @@ public class SearchHistoryActivity extends app.account.BaseActivity {
             public void onSuccess(PageResult<String> result) {
                 if (result.isSuccess() && result.getData() != null) {
                     FlexboxLayoutManager llm = new FlexboxLayoutManager(SearchHistoryActivity.this.getContext());
-                    llm.ị(1);
-                    llm.Ị(0);
-                    llm.ḯ(4);
+                    llm.setFlexWrap(1);
+                    llm.setFlexDirection(0);
+                    llm.setAlignItems(4);
                     rv_hot.setLayoutManager(llm);
                     List<String> list = result.getData();
                     BaseRecyclerAdapter<String, SearchHotAdapter.HotViewHolder> adapter = new SearchHotAdapter(list, SearchHistoryActivity.this.getContext());
@@ -160,9 +160,9 @@ public class SearchHistoryActivity extends app.account.BaseActivity {
             }
         });
         FlexboxLayoutManager llm = new FlexboxLayoutManager(getContext());
-        llm.ị(1);
-        llm.Ị(0);
-        llm.ḯ(4);
+        llm.setFlexWrap(1);
+        llm.setFlexDirection(0);
+        llm.setAlignItems(4);
         rv_history.setLayoutManager(llm);
         list = new ArrayList<>();
         adapter = new SearchHistoryAdapter(list, getContext());

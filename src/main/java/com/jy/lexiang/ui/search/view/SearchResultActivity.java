@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u2cd;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.account.BaseActivity;
 import app.account.ThreadUtil;
-import app.account.O000OOO0O00O0O0OO0O;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 搜索 结果
@@ -79,9 +79,9 @@ public class SearchResultActivity extends BaseActivity {
 
 
                     SearchHistoryEntityDao dao = DaoMaster.newDevSession(getContext(), StringDecoder.decode("")).getSearchHistoryEntityDao();
-                    O000OOO0O00O0O0OO0O queryBuilder = dao.queryBuilder();
-                    queryBuilder.ˑ(SearchHistoryEntityDao.Properties.SearchMsg.ˏ(searchMsg));
-                    SearchHistoryEntity entity = (SearchHistoryEntity) queryBuilder.ʻ().ι();
+                    QueryBuilder queryBuilder = dao.queryBuilder();
+                    queryBuilder.where(SearchHistoryEntityDao.Properties.SearchMsg.eq(searchMsg));
+                    SearchHistoryEntity entity = (SearchHistoryEntity) queryBuilder.build().unique();
                     if (entity != null) {
                         entity.setSearchTime(System.currentTimeMillis());
                         dao.update(entity);
@@ -110,7 +110,7 @@ public class SearchResultActivity extends BaseActivity {
      */
     public void setupViewPager() {
 
-        u2cd mAdapter = new u2cd
+        FragmentPagerAdapter mAdapter = new FragmentPagerAdapter
                 (getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u2cd;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.android.libs.adapter.BaseRecyclerAdapter;
 import com.jy.lexiang.R;
@@ -33,7 +33,7 @@ public abstract class SearchWareListFragment extends BaseMvpFragment<ImagePresen
     public TextView tv_xiaoliang;
     public TextView tv_saixuan;
     public CardView cv_quan;
-    public com.scwang.smartrefresh.layout.SmartRefreshLayout srl;
+    public com.scwang.smart.refresh.layout.SmartRefreshLayout srl;
     private PagedListLoader pageUtil;
     private int itemSort = 0;
     private String searchMsg;
@@ -58,8 +58,8 @@ public abstract class SearchWareListFragment extends BaseMvpFragment<ImagePresen
 
     @Override
     protected void initViews() {
-        inflateLayout(R.layout.fragment_search_ware_list);
-        srl = (com.scwang.smartrefresh.layout.SmartRefreshLayout) findView(R.id.srl);
+        setContentLayout(R.layout.fragment_search_ware_list);
+        srl = (com.scwang.smart.refresh.layout.SmartRefreshLayout) findView(R.id.srl);
         lv = (RecyclerView) findView(R.id.lv);
         fl_nodata = findView(R.id.fl_nodata);
 
@@ -76,8 +76,8 @@ public abstract class SearchWareListFragment extends BaseMvpFragment<ImagePresen
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         lv.setLayoutManager(gridLayoutManager);
-        u2cd itemAnimator = (u2cd) lv.getItemAnimator();
-        itemAnimator.ᕀ(false);
+        SimpleItemAnimator itemAnimator = (SimpleItemAnimator) lv.getItemAnimator();
+        itemAnimator.setSupportsChangeAnimations(false);
         ((WareItemAdapter) pageUtil.getAdapter()).setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<RebateList>() {
             @Override
             public void onItemClick(View view, RebateList item, int position, long id) {
@@ -212,7 +212,7 @@ public abstract class SearchWareListFragment extends BaseMvpFragment<ImagePresen
     public void showImage(PageResult<RebateList> result) {
         isCanOperate = true;
         if (result.isSuccess()) {
-            pageUtil.addItems(result.getData());
+            pageUtil.appendItems(result.getData());
             fl_nodata.setVisibility(View.GONE);
             lv.setVisibility(View.VISIBLE);
         } else {

@@ -24,13 +24,12 @@ import app.account.ImageLoader;
 import app.account.PriceCalculator;
 import app.account.PriceInfo;
 import app.account.TrillVideoItem;
-import app.account.u14b3;
-import app.account.u178;
-import app.account.u1ef2;
-import app.account.u28b;
-import app.account.u4ea0;
-import app.account.uff9a;
-import app.account.uff9d;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.Player;
 
 public class TrillVideoAdapter extends BaseListAdapter<TrillVideoItem, TrillVideoAdapter.TrillVideoViewHolder> {
 
@@ -51,12 +50,12 @@ public class TrillVideoAdapter extends BaseListAdapter<TrillVideoItem, TrillVide
     }
 
     @Override
-    public void onBindItem(final int position, final TrillVideoItem item, final TrillVideoViewHolder holder) {
+    public void convert(final int position, final TrillVideoItem item, final TrillVideoViewHolder holder) {
         holder.url = item.getVideoUrl();
 
         // 预览图
         Glide.with(getContext())
-                .load(item.getVideoUrl())
+                .load(item.getCoverUrl())
                 .into(holder.iv_preview);
 
         // 弹出提示图
@@ -120,9 +119,9 @@ public class TrillVideoAdapter extends BaseListAdapter<TrillVideoItem, TrillVide
 
         // 计算价格
         PriceInfo priceInfo = PriceCalculator.calculate(
-                item.getShopId(),
-                item.getPlatform(),
-                item.getCategory()
+                item.getPrice(),
+                item.getCoupon(),
+                item.getRate()
         );
 
         holder.tv_goto_buy.setText(StringDecoder.decode("") + priceInfo.getPriceText());
@@ -153,7 +152,7 @@ public class TrillVideoAdapter extends BaseListAdapter<TrillVideoItem, TrillVide
         private ImageView iv_tip_pic;
         private TextView tv_tag;
         private TextView tv_title2;
-        private u28b player;
+        private SimpleExoPlayer player;
         private boolean isFirstPlayEnd;
 
         private PlayerView pv;
@@ -177,7 +176,7 @@ public class TrillVideoAdapter extends BaseListAdapter<TrillVideoItem, TrillVide
             fl_full.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (player.ˈ()) {
+                    if (player.getPlayWhenReady()) {
                         pv.findViewById(R.id.exo_pause).performClick();
                         iv_play.setVisibility(View.VISIBLE);
                     } else {
@@ -206,26 +205,26 @@ public class TrillVideoAdapter extends BaseListAdapter<TrillVideoItem, TrillVide
 
             releasePlayer();
 
-            player = u4ea0.ˏ(TrillVideoAdapter.this.getContext(), new u14b3());
+            player = new SimpleExoPlayer.Builder(TrillVideoAdapter.this.getContext()).setTrackSelector(new DefaultTrackSelector()).build();
 
             /***设置准备就绪时自动播放*/
-            player.ʻ(true);
+            player.setPlayWhenReady(true);
 
             /**循环播放**/
             player.setRepeatMode(2);
 
             /***跳转到起始位置**/
-            player.ι(0, 0L);
+            player.seekTo(0, 0L);
 
             /**使窗口显示视频**/
             pv.setPlayer(player);
 
-            u178 mediaSource = buildMediaSource(Uri.parse(url));
+            MediaSource mediaSource = buildMediaSource(Uri.parse(url));
 
-            player.ˏ(mediaSource, true, false);
-            player.ˑ(new uff9d.u2cf_2() {
+            player.prepare(mediaSource, true, false);
+            player.addListener(new Player.EventListener() {
                 @Override
-                public void ʻ(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     if (playbackState == 3) {
                         // 准备播放的时候，视频图片消失
                         iv_preview.setVisibility(View.GONE);
@@ -233,7 +232,7 @@ public class TrillVideoAdapter extends BaseListAdapter<TrillVideoItem, TrillVide
                 }
 
                 @Override
-                public void ʽ(int reason) {
+                public void onPositionDiscontinuity(int reason) {
                     if (!isFirstPlayEnd) {
                         isFirstPlayEnd = true;
                         cv_tip.setVisibility(View.VISIBLE);
@@ -255,11 +254,11 @@ public class TrillVideoAdapter extends BaseListAdapter<TrillVideoItem, TrillVide
             iv_preview.setVisibility(View.VISIBLE);
         }
 
-        private u178 buildMediaSource(Uri uri) {
-            u1ef2 dataSourceFactory = new u1ef2(StringDecoder.decode(""));
+        private MediaSource buildMediaSource(Uri uri) {
+            DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(StringDecoder.decode(""));
             /**这是解析视频资源的**/
-            uff9a.u141d factory = new uff9a.u141d(dataSourceFactory);
-            return factory.ˏ(uri);
+            ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(dataSourceFactory);
+            return factory.createMediaSource(uri);
         }
     }
 

@@ -66,7 +66,7 @@ public class WareItemAdapter extends BaseListAdapter<RebateList, WareItemAdapter
     }
 
     @Override
-    public void onBindItem(final int position, final RebateList rebateList, final WareItemViewHolder holder) {
+    public void convert(final int position, final RebateList rebateList, final WareItemViewHolder holder) {
         bindPicture(rebateList, holder);
 
         PriceInfo priceInfo = PriceCalculator.calculate(

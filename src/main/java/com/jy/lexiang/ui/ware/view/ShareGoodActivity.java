@@ -29,21 +29,21 @@ import com.yanzhenjie.permission.AndPermission;
 import java.util.List;
 
 import app.account.BaseActivity;
-import app.account.ConfigLoader;
+import app.account.DataLoader;
 import app.account.Callback;
 import app.account.AppSettings;
 import app.account.ImageLoader;
 import app.account.PriceCalculator;
 import app.account.RequestHelper;
 import app.account.QrCodeGenerator;
-import app.account.PermissionRequest;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
 import app.account.DensityUtil;
 import app.account.ImageSaver;
 import app.account.CounterStore;
 import app.account.ToastUtil;
 import app.account.ThreadUtil;
-import app.account.RebateItem;
-import app.account.PriceResult;
+import app.account.GoodInfo;
+import app.account.PriceInfo;
 import app.account.UserSession;
 
 //分享商品
@@ -67,7 +67,7 @@ public class ShareGoodActivity extends BaseActivity {
     private String itemId;
     private String channel;
     private String tkl;
-    private RebateItem bean;
+    private GoodInfo bean;
     private CounterStore spUtil;
     private boolean isShowTFF;
     private Toolbar toolbar;
@@ -84,19 +84,19 @@ public class ShareGoodActivity extends BaseActivity {
     }
 
     @Override
-    protected void initPage() {
+    protected void initView() {
         setContentView(R.layout.activity_share_ware);
         toolbar.setTitle(StringDecoder.decode(""));
         setSupportActionBar(toolbar);
-        getSupportActionBar().ﾞ(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         itemId = getIntent().getStringExtra(StringDecoder.decode(""));
         channel = getIntent().getStringExtra(StringDecoder.decode(""));
         loadSavedTffState();
         initListeners();
-        ConfigLoader.getInstance().load(itemId, channel, new Callback() {
+        DataLoader.getInstance().load(itemId, channel, new Callback() {
             @Override
-            public void onResult(String item, RebateItem bean) {
+            public void onResult(String item, GoodInfo bean) {
                 ShareGoodActivity.this.bean = bean;
                 if (bean.isValid()) {
                     // type strings are matched by hash code first, then by value
@@ -205,7 +205,7 @@ public class ShareGoodActivity extends BaseActivity {
     }
 
     private void updateContentText() {
-        PriceResult price = PriceCalculator.fromItem(bean);
+        PriceInfo price = PriceCalculator.fromItem(bean);
         StringBuilder sb = new StringBuilder();
         sb.append(bean.title()).append("\n");
         if (price.hasCoupon()) {
@@ -303,7 +303,7 @@ public class ShareGoodActivity extends BaseActivity {
     }
 
     private void refreshPriceAndQrcode() {
-        PriceResult price = PriceCalculator.fromItem(bean);
+        PriceInfo price = PriceCalculator.fromItem(bean);
 
         //更新价格
         tv_old_price.setText(" " + price.oldPrice() + " ");
@@ -387,7 +387,7 @@ public class ShareGoodActivity extends BaseActivity {
             title.setSpan(new ImageSpan(this, resId, ImageSpan.ALIGN_BOTTOM), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         tv_ware_title.setText(title);
-        Bitmap qrcode = QrCodeGenerator.generate(targetString.toString(), DensityUtil.toPx(100.0F));
+        Bitmap qrcode = QrCodeGenerator.generate(targetString.toString(), DensityUtil.dpToPx(100.0F));
         iv_qrcode.setImageBitmap(qrcode);
     }
 
@@ -432,14 +432,14 @@ public class ShareGoodActivity extends BaseActivity {
 
     private void showPermissionSettingsDialog() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(ShareGoodActivity.this);
-        dialog.ι(StringDecoder.decode(""));
-        dialog.ˈ(StringDecoder.decode(""), new DialogInterface.OnClickListener() {
+        dialog.setMessage(StringDecoder.decode(""));
+        dialog.setPositiveButton(StringDecoder.decode(""), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 AndPermission.with(ShareGoodActivity.this).runtime().setting().start(1);
             }
         });
-        dialog.ˑ();
+        dialog.show();
     }
 
     private void updateTffIcon() {
@@ -467,7 +467,7 @@ public class ShareGoodActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_help) {
-            startPage(ShareHelpActivity.class);
+            openActivity(ShareHelpActivity.class);
             return true;
         }
         return super.onOptionsItemSelected(item);

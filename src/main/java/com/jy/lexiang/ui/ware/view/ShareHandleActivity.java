@@ -14,11 +14,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.account.BaseActivity;
-import core.HttpCall;
-import core.HttpCallback;
-import core.HttpClient;
-import core.HttpRequest;
-import core.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import app.account.Logger;
 import app.account.ToastUtil;
 
@@ -29,7 +29,7 @@ import app.account.ToastUtil;
 public class ShareHandleActivity extends BaseActivity {
 
     @Override
-    protected void initData() {
+    protected void initView() {
         setContentView(R.layout.activity_share_handle);
 
         Intent intent = getIntent();
@@ -206,14 +206,14 @@ public class ShareHandleActivity extends BaseActivity {
      */
     private void resolveRedirectUrl(String url, String mallType) {
         String encryptUrl = normalizeUrl(url);
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Request.Builder builder = new Request.Builder();
         builder.get();
         builder.url(encryptUrl);
-        HttpRequest request = builder.build();
+        Request request = builder.build();
 
-        new HttpClient().newCall(request).enqueue(new HttpCallback() {
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
                 Matcher m = Pattern.compile(StringDecoder.decode("")).matcher(body);
                 if (m.find()) {
@@ -225,7 +225,7 @@ public class ShareHandleActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Logger.log(StringDecoder.decode(""), e);
             }
         });
@@ -236,14 +236,14 @@ public class ShareHandleActivity extends BaseActivity {
      */
     private void resolveWareUrl(String shortUrl) {
         String encryptUrl = normalizeUrl(shortUrl);
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Request.Builder builder = new Request.Builder();
         builder.get();
         builder.url(encryptUrl);
-        HttpRequest request = builder.build();
+        Request request = builder.build();
 
-        new HttpClient().newCall(request).enqueue(new HttpCallback() {
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
                 String[] patterns = {
                         StringDecoder.decode(""),
@@ -263,7 +263,7 @@ public class ShareHandleActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Logger.log(StringDecoder.decode(""), e);
             }
         });
@@ -275,7 +275,7 @@ public class ShareHandleActivity extends BaseActivity {
 
     private void openWareDetail(String mallType, String sourceType, String wareId) {
         getContext();
-        WareDetailActivity.launch(this, wareId, mallType, sourceType, StringDecoder.decode(""));
+        WareDetailActivity.start(this, wareId, mallType, sourceType, StringDecoder.decode(""));
     }
 
     private String normalizeUrl(String url) {
@@ -290,14 +290,14 @@ public class ShareHandleActivity extends BaseActivity {
      */
     private void fetchWareDetail(String shortUrl) {
         String encryptUrl = normalizeUrl(shortUrl);
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Request.Builder builder = new Request.Builder();
         builder.get();
         builder.url(encryptUrl);
-        HttpRequest request = builder.build();
+        Request request = builder.build();
 
-        new HttpClient().newCall(request).enqueue(new HttpCallback() {
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
                 Matcher m = Pattern.compile(StringDecoder.decode("")).matcher(body);
                 if (m.find()) {
@@ -309,7 +309,7 @@ public class ShareHandleActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Logger.log(StringDecoder.decode(""), e);
             }
         });

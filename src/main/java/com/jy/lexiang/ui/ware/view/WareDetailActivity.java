@@ -1,5 +1,6 @@
 package com.jy.lexiang.ui.ware.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -33,10 +34,10 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.account.ConfigLoader;
-import app.account.PresenterContract;
-import app.account.RebateView;
-import app.account.AccountManager;
+import app.account.DataLoader;
+import app.account.CommentView;
+import app.account.VideoView;
+import app.account.AppSettings;
 import app.account.ImageLoader;
 import app.account.UrlJumper;
 import app.account.RebatePresenter;
@@ -51,7 +52,7 @@ import app.account.RebateList;
 /**
  * 电商相关商品详情
  */
-public class WareDetailActivity extends BaseMvpActivity<PresenterContract> implements RebateView {
+public class WareDetailActivity extends BaseMvpActivity<CommentView> implements VideoView {
 
     private String itemId;
     private String channel;
@@ -127,17 +128,17 @@ public class WareDetailActivity extends BaseMvpActivity<PresenterContract> imple
         ll_ev.setVisibility(View.GONE);
     }
 
-    public static void start(Context context, String itemId, String channel, String type) {
-       start(context, itemId, channel, channel, type);
+    public static void start(Context context, String itemId, String channel, String from) {
+       start(context, itemId, channel, from, channel);
     }
 
     public static void start(Context context, String itemId, String channel, String from, String type) {
-        if (!AccountManager.getInstance().isLoggedIn()) {
-            context.startActivity(new Intent(context, LoginActivity.class));
+        if (!AppSettings.getInstance().isLoggedIn()) {
+            context.startActivity(new Intent(context, LoginActivity.class).addFlags(context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
             return;
         }
 
-        if (StringDecoder.decode("").equals(channel) && !AccountManager.getInstance().hasContact()) {
+        if (StringDecoder.decode("").equals(channel) && !AppSettings.getInstance().hasContact()) {
             new AuthDialog(context).show();
             return;
         }
@@ -147,6 +148,7 @@ public class WareDetailActivity extends BaseMvpActivity<PresenterContract> imple
         intent.putExtra(StringDecoder.decode(""), channel);
         intent.putExtra(StringDecoder.decode(""), from);
         intent.putExtra(StringDecoder.decode(""), type);
+        intent.addFlags(context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -215,11 +217,11 @@ public class WareDetailActivity extends BaseMvpActivity<PresenterContract> imple
     @Override
     public void showRetry() {
         finish();
-        ToastUtil.showToast(StringDecoder.decode(""));
+        ToastUtil.show(StringDecoder.decode(""));
     }
 
     @Override
-    protected PresenterContract createPresenter() {
+    protected CommentView createPresenter() {
         return new RebatePresenter(getIntent().getExtras());
     }
 
@@ -333,7 +335,7 @@ public class WareDetailActivity extends BaseMvpActivity<PresenterContract> imple
         tv_history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new WebPageDialog(getContext(), getPresenter().getCommentInfo().getCommentText(), itemId, channel).show();
+                new WebPageDialog(getContext(), getPresenter().getCommentText(), itemId, channel).show();
             }
         });
         tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -428,11 +430,11 @@ public class WareDetailActivity extends BaseMvpActivity<PresenterContract> imple
                         dealLaunchPackage = UrlJumper.launchInPackage(WareDetailActivity.this, goodInfo.getUrl());
                         break;
                     case 7:
-                        ConfigLoader.getInstance().markLoaded(itemId);
+                        DataLoader.getInstance().markLoaded(itemId);
                         WebBuyActivity.launchWithFlag(getContext(), StringDecoder.decode(""), goodInfo.getUrl(), from, true);
                         return;
                     case 8:
-                        ConfigLoader.getInstance().markLoaded(itemId);
+                        DataLoader.getInstance().markLoaded(itemId);
                         WebBuyActivity.launchWithFlag(getContext(), StringDecoder.decode(""), goodInfo.getUrl(), from, true);
                         return;
                     default:

@@ -35,7 +35,7 @@ import java.util.Map;
 import app.account.AppContext;
 import app.account.BaseActivity;
 import app.account.Callback;
-import app.account.ConfigLoader;
+import app.account.DataLoader;
 import app.account.CounterStore;
 import app.account.DensityUtil;
 import app.account.GoodInfo;
@@ -117,9 +117,9 @@ public class WebBuyActivity extends BaseActivity implements Callback {
     private void runPageScripts(String url) {
         final ItemInfo info = ParserFactory.parse(url);
         if (info == null) return;
-        if (ConfigLoader.getInstance().getCached(info.getItemId()) != null) {
+        if (DataLoader.getInstance().getCached(info.getItemId()) != null) {
             if (info.isPlainItem()) {
-                ConfigLoader.getInstance().load(info.getItemId(), info.getType(),this);
+                DataLoader.getInstance().load(info.getItemId(), info.getType(),this);
             } else {
                 getCurrentWebView().evaluateJavascript(info.getScript(), null);
             }
@@ -139,7 +139,7 @@ public class WebBuyActivity extends BaseActivity implements Callback {
         ItemInfo oo = ParserFactory.parse(url);
         if (oo == null) return;
         getCurrentWebView().setTag(url);// checked again in onResult
-        ConfigLoader.getInstance().load(oo.getItemId(), oo.getType(),this);
+        DataLoader.getInstance().load(oo.getItemId(), oo.getType(),this);
     }
 
     private void openExternalUrl(final Context context, String url) {
@@ -170,7 +170,7 @@ public class WebBuyActivity extends BaseActivity implements Callback {
 
     public static void launchWithFlag(Context context, String from, String url, String title, boolean noJumper) {
         Intent intent = new Intent(context, WebBuyActivity.class);
-        intent.putExtra(StringDecoder.decode(""), title);
+        intent.putExtra(StringDecoder.decode(""), from);
         intent.putExtra(StringDecoder.decode(""), url);
         intent.putExtra(StringDecoder.decode(""), noJumper);
         context.startActivity(intent);
@@ -202,7 +202,7 @@ public class WebBuyActivity extends BaseActivity implements Callback {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(getContext(), StringDecoder.decode(""), item.getType() + StringDecoder.decode("") + from);
-                ConfigLoader.getInstance().markLoaded(itemId);
+                DataLoader.getInstance().markLoaded(itemId);
                 String type = item.getType();
                 if (type.equals(StringDecoder.decode(""))) {
                     KeplerApiManager.getWebViewService().checkLoginState(new ActionCallBck() {
@@ -370,7 +370,7 @@ public class WebBuyActivity extends BaseActivity implements Callback {
         rebateDBHelp = new RebateDBHelp(getContext());
         from = getIntent().getStringExtra(StringDecoder.decode(""));
         if (getActionBarCompat() != null)
-            getActionBarCompat().setHomeUpEnabled(true);
+            getActionBarCompat().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_web_buy);
         webViews = new ArrayList<>();
 

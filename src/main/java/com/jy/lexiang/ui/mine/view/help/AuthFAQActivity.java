@@ -7,10 +7,10 @@ import app.account.BaseActivity;
 
 public class AuthFAQActivity extends BaseActivity {
     @Override
-    protected void initContent() {
+    protected void initView() {
         setContentView(2131427357);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().ﾞ(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(StringDecoder.decode(""));
         }
         MobclickAgent.onEvent(getContext(), StringDecoder.decode(""));

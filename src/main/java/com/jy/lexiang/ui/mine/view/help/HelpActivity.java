@@ -22,10 +22,10 @@ public class HelpActivity extends BaseActivity {
     private View fl_auth;
 
     @Override
-    protected void initContent() {
+    protected void initView() {
         setContentView(2131427362);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().ﾞ(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(StringDecoder.decode(""));
         }
 

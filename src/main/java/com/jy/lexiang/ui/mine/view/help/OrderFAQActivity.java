@@ -7,10 +7,10 @@ import app.account.BaseActivity;
 
 public class OrderFAQActivity extends BaseActivity {
     @Override
-    protected void initContent() {
+    protected void initView() {
         setContentView(2131427369);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().ﾞ(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(StringDecoder.decode(""));
         }
         MobclickAgent.onEvent(getContext(), StringDecoder.decode(""));

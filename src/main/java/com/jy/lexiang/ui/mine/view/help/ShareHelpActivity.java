@@ -11,9 +11,9 @@ import app.account.BaseActivity;
 
 public class ShareHelpActivity extends BaseActivity {
     @Override
-    protected void initContent() {
+    protected void initView() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().ﾞ(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(StringDecoder.decode(""));
         }
         MobclickAgent.onEvent(getContext(), StringDecoder.decode(""));

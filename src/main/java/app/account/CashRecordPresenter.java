@@ -1,0 +1,24 @@
+package app.account;
+
+import com.jy.lexiang.StringDecoder;
+
+public class CashRecordPresenter extends BasePresenter<RecordView> implements RecordContract {
+
+    private RecordApi repository = new SearchApiRepository();
+
+    @Override
+    public void loadRecords(int status, int page, int pageSize) {
+        repository.fetchRecords(status, page, pageSize, new FeedCallback<PageResult<CashRecord>>() {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                getView().showError(StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onSuccess(PageResult<CashRecord> result) {
+                getView().showRecords(result);
+            }
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package app.account;
+
+public interface HomeTabPresenterApi extends Presenter<ListView> {
+    void loadTabs();
+}

@@ -1,0 +1,24 @@
+package app.account;
+
+import com.jy.lexiang.StringDecoder;
+
+public class VideoPresenter extends BasePresenter<AvatarView> implements VideoPresenterApi {
+
+    private MediaApi repository = new ListRequestClient();
+
+    @Override
+    public void submitVideo(String type, int page, int pageSize) {
+        repository.fetchMediaByUrl(type, page, pageSize, new FeedCallback<PageResult<RebateList>>() {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                getView().showAvatarError(StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onSuccess(PageResult<RebateList> result) {
+                getView().showAvatar(result);
+            }
+        });
+    }
+}
