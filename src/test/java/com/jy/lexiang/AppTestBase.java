@@ -1,0 +1,103 @@
+package com.jy.lexiang;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import app.account.AccountApiClient;
+import app.account.ApiClient;
+import app.account.AppSettings;
+import app.account.CacheDatabase;
+import app.account.DataLoader;
+import app.account.DeviceUtils;
+import app.account.FeedCallback;
+import app.account.InviteManager;
+import app.account.UserAccount;
+import app.account.UserSession;
+import backend.BackendServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each test in a fresh app (Robolectric makes the Application from the manifest) against a fresh backend
+ * stand-in on the address the app's base-URL setting names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        // the app's singletons outlive a test in this JVM: each test starts with none, as a new process would
+        for (Class<?> type : new Class<?>[]{AppSettings.class, ApiClient.class, DataLoader.class, CacheDatabase.class,
+                InviteManager.class, UserSession.class}) {
+            Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Field utdid = DeviceUtils.class.getDeclaredField("utdid");
+        utdid.setAccessible(true);
+        utdid.set(null, null);
+        Uri baseUrl = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
+        server = BackendServer.start(baseUrl.getPort());
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (answers from the backend arrive on other threads). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not met in time");
+    }
+
+    /** Signs in as the app does after a login: the backend's answer goes into the app's own user store. */
+    protected static void signIn(String phone, String password) {
+        final UserAccount[] result = new UserAccount[1];
+        new AccountApiClient().resetPassword(phone, password, new FeedCallback<UserAccount>() {
+            @Override
+            public void onSuccess(UserAccount account) {
+                result[0] = account;
+            }
+        });
+        waitUntil(() -> result[0] != null);
+        assertTrue(result[0].getMessage(), result[0].isSuccess());
+        AppSettings.getInstance().applyFeedInfo(result[0]);
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next activity the app started, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
