@@ -1,7 +1,5 @@
 package app.account;
 
-import com.jy.lexiang.StringDecoder;
-
 public class CashRecordPresenter extends BasePresenter<RecordView> implements RecordContract {
 
     private RecordApi repository = new SearchApiRepository();
@@ -12,7 +10,7 @@ public class CashRecordPresenter extends BasePresenter<RecordView> implements Re
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView().showError(StringDecoder.decode(""));
+                getView().showError(e.getMessage());
             }
 
             @Override

@@ -1,5 +1,8 @@
 package app.account;
 
+import android.content.Context;
+
+import com.jy.lexiang.R;
 import com.jy.lexiang.StringDecoder;
 
 public class InviteManager {
@@ -15,7 +18,10 @@ public class InviteManager {
     }
 
     public void start() {
-        inviteInfo = StringDecoder.decode("") + StringDecoder.decode("") + StringDecoder.decode("");
+        Context context = AppContext.getContext();
+        // title and description, joined by the separator InvitingActivity splits on
+        inviteInfo = context.getString(R.string.invite_title) + StringDecoder.decode("")
+                + context.getString(R.string.invite_description);
     }
 
     public String getInviteInfo() {

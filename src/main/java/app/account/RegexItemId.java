@@ -1,45 +1,13 @@
 package app.account;
 
-import com.jy.lexiang.StringDecoder;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-public class RegexItemId implements ItemInfo {
-
-    private String itemId;
-    private boolean plainItem;
+public class RegexItemId extends UriItemId {
 
     public RegexItemId(String url) {
-        Matcher matcher = Pattern.compile(StringDecoder.decode("")).matcher(url);
-        if (matcher.find()) {
-            itemId = matcher.group(1);
-        }
-        plainItem = DataLoader.getInstance().isLoaded(itemId);
+        super(url);
     }
 
     @Override
-    public String getItemId() {
-        return itemId;
-    }
-
-    @Override
-    public String getScript() {
-        return StringDecoder.decode("");
-    }
-
-    @Override
-    public String getDelayedScript() {
-        return StringDecoder.decode("");
-    }
-
-    @Override
-    public String getType() {
-        return StringDecoder.decode("");
-    }
-
-    @Override
-    public boolean isPlainItem() {
-        return plainItem;
+    protected String parseItemId(String url) {
+        return find("(\\d+)", url);
     }
 }

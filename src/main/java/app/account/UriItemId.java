@@ -2,16 +2,26 @@ package app.account;
 
 import android.net.Uri;
 
-import com.jy.lexiang.StringDecoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class UriItemId implements ItemInfo {
 
-    private String itemId;
-    private boolean plainItem;
+    private final String itemId;
+    private final boolean plainItem;
 
     public UriItemId(String url) {
-        itemId = Uri.parse(url).getQueryParameter(StringDecoder.decode(""));
+        itemId = parseItemId(url);
         plainItem = DataLoader.getInstance().isLoaded(itemId);
+    }
+
+    protected String parseItemId(String url) {
+        return Uri.parse(url).getQueryParameter("id");
+    }
+
+    static String find(String regex, String text) {
+        Matcher matcher = Pattern.compile(regex).matcher(text);
+        return matcher.find() ? matcher.group(1) : null;
     }
 
     @Override
@@ -21,17 +31,17 @@ public class UriItemId implements ItemInfo {
 
     @Override
     public String getScript() {
-        return StringDecoder.decode("");
+        return "";
     }
 
     @Override
     public String getDelayedScript() {
-        return StringDecoder.decode("");
+        return "";
     }
 
     @Override
     public String getType() {
-        return StringDecoder.decode("");
+        return "";
     }
 
     @Override

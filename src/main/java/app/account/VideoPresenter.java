@@ -1,7 +1,5 @@
 package app.account;
 
-import com.jy.lexiang.StringDecoder;
-
 public class VideoPresenter extends BasePresenter<AvatarView> implements VideoPresenterApi {
 
     private MediaApi repository = new ListRequestClient();
@@ -12,7 +10,7 @@ public class VideoPresenter extends BasePresenter<AvatarView> implements VideoPr
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView().showAvatarError(StringDecoder.decode(""));
+                getView().showAvatarError(e.getMessage());
             }
 
             @Override

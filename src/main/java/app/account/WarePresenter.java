@@ -1,7 +1,5 @@
 package app.account;
 
-import com.jy.lexiang.StringDecoder;
-
 public class WarePresenter extends BasePresenter<AvatarView> implements PageView3 {
 
     private MediaApi repository = new ListRequestClient();
@@ -11,7 +9,7 @@ public class WarePresenter extends BasePresenter<AvatarView> implements PageView
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView().showAvatarError(StringDecoder.decode(""));
+                getView().showAvatarError(e.getMessage());
             }
 
             @Override
