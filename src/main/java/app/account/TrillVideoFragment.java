@@ -71,6 +71,7 @@ public class TrillVideoFragment extends BaseMvpFragment<PageView2> implements Ta
     @Override
     public void showTagError(String msg) {
         isRequest = false;
+        srl.finishRefresh();
         if (trillBeans.isEmpty()) {
             fl_nodata.setVisibility(View.VISIBLE);
             rv.setVisibility(View.GONE);

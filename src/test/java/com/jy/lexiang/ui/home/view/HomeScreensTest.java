@@ -1,0 +1,163 @@
+package com.jy.lexiang.ui.home.view;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.libs.widget.ViewPagerMark;
+import com.google.android.material.tabs.TabLayout;
+import com.jy.lexiang.AppTestBase;
+import com.jy.lexiang.R;
+import com.jy.lexiang.StringDecoder;
+import com.jy.lexiang.ui.MainActivity;
+import com.jy.lexiang.ui.WebActivity;
+import com.jy.lexiang.ui.footprint.FootprintActivity;
+import com.jy.lexiang.ui.login.view.LoginActivity;
+import com.jy.lexiang.ui.search.view.SearchHistoryActivity;
+import com.jy.lexiang.ui.ware.view.WareDetailActivity;
+import com.jy.lexiang.ui.webbuy.view.WebBuyActivity;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import app.account.JsonUtil;
+import app.account.TabBean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeScreensTest extends AppTestBase {
+
+    /** waitUntil with the main looper's clock moving, so that lists lay out their rows. */
+    public static void settle(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    public static int count(View root) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(R.id.lv)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    public static View row(View root, int position) {
+        RecyclerView list = root.findViewById(R.id.lv);
+        settle(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String started() {
+        return nextStarted().getComponent().getClassName();
+    }
+
+    /** Shows a home-tab fragment in the main screen with its tab, as HomeTabFragment hands it over. */
+    public static View host(Fragment fragment, String tabJson) {
+        Bundle args = new Bundle();
+        args.putSerializable(StringDecoder.decode(""), JsonUtil.fromJson(tabJson, TabBean.class));
+        fragment.setArguments(args);
+        FragmentManager manager = open(MainActivity.class, new Intent()).getSupportFragmentManager();
+        manager.beginTransaction().detach(manager.findFragmentByTag("tab0")).add(R.id.fl_main, fragment).commitNow();
+        return fragment.getView();
+    }
+
+    @Test
+    public void homeShowsTheServersTabsAndOpensSearchHelpAndFootprints() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        TabLayout tabs = main.findViewById(R.id.mTabLayout);
+        waitUntil(() -> tabs.getTabCount() == 9);
+        assertEquals("Picks", tabs.getTabAt(0).getText());
+        assertEquals("Sports", tabs.getTabAt(8).getText());
+
+        main.findViewById(R.id.tv_search).performClick();
+        assertEquals(SearchHistoryActivity.class.getName(), started());
+        main.findViewById(R.id.tv_xxsm).performClick();
+        assertEquals(WebActivity.class.getName(), started());
+        main.findViewById(R.id.fb_zuji).performClick();
+        assertEquals(FootprintActivity.class.getName(), started());
+    }
+
+    @Test
+    public void aTabListsTheProductsOfItsTypeAndATapOpensTheDetail() {
+        signIn("13800000001", "123456");
+        MainActivity main = open(MainActivity.class, new Intent());
+        FragmentManager home = main.getSupportFragmentManager().findFragmentByTag("tab0").getChildFragmentManager();
+        settle(() -> home.findFragmentByTag("android:switcher:" + R.id.vp + ":1") != null);
+        Fragment women = home.findFragmentByTag("android:switcher:" + R.id.vp + ":1");
+        assertTrue(women instanceof TabWareListFragment);
+        settle(() -> count(women.getView()) == 3);
+
+        row(women.getView(), 0).performClick();
+        assertEquals(WareDetailActivity.class.getName(), started());
+    }
+
+    @Test
+    public void wareListShowsTheFeaturedProductsAndATapNeedsLogin() {
+        View root = host(new WareListFragment(), "{}");
+        settle(() -> count(root) == 7);
+        row(root, 0).performClick();
+        assertEquals(LoginActivity.class.getName(), started());
+    }
+
+    @Test
+    public void bannerTabShowsBannersAboveTheListAndItsShortcutsOpenTheirPages() {
+        View root = host(new HomeBannerFragment(), "{\"title\":\"Home\"}");
+        RecyclerView list = root.findViewById(R.id.lv);
+        settle(() -> count(root) == 11);
+        View header = row(root, 0);
+        settle(() -> ((ViewPagerMark) header.findViewById(R.id.viewPager)).getCount() == 3);
+        GridLayoutManager grid = (GridLayoutManager) list.getLayoutManager();
+        assertEquals(2, grid.getSpanSizeLookup().getSpanSize(0));
+        assertEquals(1, grid.getSpanSizeLookup().getSpanSize(1));
+
+        ViewGroup shortcuts = header.findViewById(R.id.inner_banner);
+        shortcuts.getChildAt(2).performClick();
+        assertEquals(WMActivity.class.getName(), started());
+        shortcuts.getChildAt(0).performClick();
+        assertEquals(LoginActivity.class.getName(), started());
+        signIn("13800000001", "123456");
+        shortcuts.getChildAt(0).performClick();
+        assertEquals(WebBuyActivity.class.getName(), started());
+    }
+
+    @Test
+    public void superIntoListsTheProductsOfItsLinkAndATapOpensTheDetail() {
+        signIn("13800000001", "123456");
+        Intent intent = new Intent().putExtra(StringDecoder.decode(""), "women");
+        SuperIntoActivity activity = open(SuperIntoActivity.class, intent);
+        View root = activity.getWindow().getDecorView();
+        settle(() -> count(root) == 3);
+        assertEquals("women", activity.getTitle().toString());
+        row(root, 0).performClick();
+        assertEquals(WareDetailActivity.class.getName(), started());
+    }
+
+    @Test
+    public void wmLoadsItsPageForTheUserAndHandsOtherSchemesToTheSystem() {
+        signIn("13800000001", "123456");
+        WMActivity activity = open(WMActivity.class, new Intent());
+        WebView web = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        Uri loaded = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        assertEquals(Arrays.asList("2001000001", "100001"), loaded.getQueryParameters(StringDecoder.decode("")));
+
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"));
+        Intent call = nextStarted();
+        assertEquals("tel:10086", call.getDataString());
+        assertTrue(call.hasCategory(Intent.CATEGORY_BROWSABLE));
+    }
+}
