@@ -757,12 +757,13 @@ public class BackendServer {
         return token;
     }
 
-    // one page of rows; "page" in the answer is the page to ask for next (pageSize 0 = all rows)
+    // one page of rows; "page" in the answer is the page to ask for next (pageSize 0 = all rows).
+    // A page with no rows is answered as "no data" (not a success), which is what the app's lists show as such.
     private Map<String, Object> list(List<?> rows, int page, int pageSize) {
         page = Math.max(page, 1);
         int from = pageSize <= 0 ? 0 : Math.min((page - 1) * pageSize, rows.size());
         int to = pageSize <= 0 ? rows.size() : Math.min(from + pageSize, rows.size());
-        Map<String, Object> a = ok("ok");
+        Map<String, Object> a = to > from ? ok("ok") : fail(404, "no data");
         a.put("data", new ArrayList<>(rows.subList(from, to)));
         a.put("page", to > from ? page + 1 : page);
         return a;

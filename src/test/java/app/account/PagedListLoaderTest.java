@@ -13,9 +13,6 @@ import org.junit.Test;
 
 import backend.BackendServer;
 
-import static com.jy.lexiang.ui.home.view.HomeScreensTest.count;
-import static com.jy.lexiang.ui.home.view.HomeScreensTest.host;
-import static com.jy.lexiang.ui.home.view.HomeScreensTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -30,15 +27,15 @@ public class PagedListLoaderTest extends AppTestBase {
     public void laterPagesAppendAShortPageEndsLoadingAndRefreshReplaces() {
         View root = host(new HomeBannerFragment(), "{\"title\":\"Home\"}");
         SmartRefreshLayout srl = root.findViewById(R.id.srl);
-        settle(() -> count(root) == 11);
+        waitUntil(() -> count(root) == 11);
         srl.autoLoadMore();
-        settle(() -> count(root) == 21 && idle(srl));
+        waitUntil(() -> count(root) == 21 && idle(srl));
         srl.autoLoadMore();
-        settle(() -> count(root) == 24 && idle(srl));
+        waitUntil(() -> count(root) == 24 && idle(srl));
         assertFalse(srl.autoLoadMore());
 
         srl.autoRefresh();
-        settle(() -> count(root) == 11 && idle(srl));
+        waitUntil(() -> count(root) == 11 && idle(srl));
     }
 
     @Test
@@ -46,28 +43,28 @@ public class PagedListLoaderTest extends AppTestBase {
         View root = host(new HomeBannerFragment(), "{\"title\":\"Home\"}");
         SmartRefreshLayout srl = root.findViewById(R.id.srl);
         View noData = root.findViewById(R.id.fl_nodata);
-        settle(() -> count(root) == 11);
+        waitUntil(() -> count(root) == 11);
         int port = server.getPort();
         server.stop();
         srl.autoLoadMore();
-        settle(() -> idle(srl));
+        waitUntil(() -> idle(srl));
         assertEquals(11, count(root));
         assertEquals(View.GONE, noData.getVisibility());
 
         server = BackendServer.start(port);
         srl.autoLoadMore();
-        settle(() -> count(root) == 21 && idle(srl));
+        waitUntil(() -> count(root) == 21 && idle(srl));
 
         server.stop();
         srl.autoRefresh();
-        settle(() -> noData.getVisibility() == View.VISIBLE && idle(srl));
+        waitUntil(() -> noData.getVisibility() == View.VISIBLE && idle(srl));
         assertEquals(View.GONE, root.findViewById(R.id.lv).getVisibility());
     }
 
     @Test
     public void anEmptyFirstPageShowsNoData() {
         View root = host(new TabWareListFragment(), "{\"title\":\"Toys\",\"type\":\"toys\"}");
-        settle(() -> root.findViewById(R.id.fl_nodata).getVisibility() == View.VISIBLE);
+        waitUntil(() -> root.findViewById(R.id.fl_nodata).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, root.findViewById(R.id.lv).getVisibility());
         assertEquals(0, count(root));
     }

@@ -52,7 +52,7 @@ public class SystemEntryTest extends AppTestBase {
         // the SDK brings the app up by its launcher, the app opens the notice on top (the last started comes first)
         Intent notice = nextStarted();
         assertEquals(NoticeActivity.class.getName(), notice.getComponent().getClassName());
-        assertEquals(WelcomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(WelcomeActivity.class.getName(), started());
         assertTrue((notice.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         NoticeActivity activity = open(NoticeActivity.class, notice);

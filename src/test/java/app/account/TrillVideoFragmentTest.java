@@ -9,7 +9,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.jy.lexiang.AppTestBase;
 import com.jy.lexiang.R;
 import com.jy.lexiang.ui.MainActivity;
-import com.jy.lexiang.ui.home.view.HomeScreensTest;
 import com.jy.lexiang.ui.ware.view.WareDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -32,7 +31,7 @@ public class TrillVideoFragmentTest extends AppTestBase {
         signIn("13800000001", "123456");
         View root = openVideos();
         RecyclerView rv = root.findViewById(R.id.rv);
-        HomeScreensTest.settle(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        waitUntil(() -> rv.findViewHolderForAdapterPosition(0) != null);
         assertEquals(View.GONE, root.findViewById(R.id.fl_nodata).getVisibility());
 
         View item = rv.findViewHolderForAdapterPosition(0).itemView;
@@ -41,18 +40,18 @@ public class TrillVideoFragmentTest extends AppTestBase {
         assertEquals(View.VISIBLE, item.findViewById(R.id.iv_play).getVisibility());
 
         item.findViewById(R.id.tv_goto_buy).performClick();
-        assertEquals(WareDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(WareDetailActivity.class.getName(), started());
     }
 
     @Test
     public void aFailedRefreshEndsTheRefreshAndShowsNoData() {
         View root = openVideos();
         RecyclerView rv = root.findViewById(R.id.rv);
-        HomeScreensTest.settle(() -> rv.getAdapter().getItemCount() > 0);
+        waitUntil(() -> rv.getAdapter().getItemCount() > 0);
         server.stop();
         SmartRefreshLayout srl = root.findViewById(R.id.srl);
         srl.autoRefresh();
-        HomeScreensTest.settle(() -> root.findViewById(R.id.fl_nodata).getVisibility() == View.VISIBLE);
-        HomeScreensTest.settle(() -> srl.getState() == RefreshState.None);
+        waitUntil(() -> root.findViewById(R.id.fl_nodata).getVisibility() == View.VISIBLE);
+        waitUntil(() -> srl.getState() == RefreshState.None);
     }
 }

@@ -3,7 +3,16 @@ package com.jy.lexiang;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jy.lexiang.ui.MainActivity;
+import com.jy.lexiang.wxapi.WXApiHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.account.AccountApiClient;
@@ -23,6 +33,8 @@ import app.account.DataLoader;
 import app.account.DeviceUtils;
 import app.account.FeedCallback;
 import app.account.InviteManager;
+import app.account.JsonUtil;
+import app.account.TabBean;
 import app.account.UserAccount;
 import app.account.UserSession;
 import backend.BackendServer;
@@ -52,6 +64,7 @@ public abstract class AppTestBase {
         Field utdid = DeviceUtils.class.getDeclaredField("utdid");
         utdid.setAccessible(true);
         utdid.set(null, null);
+        WXApiHelper.api = null;
         Uri baseUrl = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
         server = BackendServer.start(baseUrl.getPort());
     }
@@ -61,11 +74,14 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (answers from the backend arrive on other threads). */
+    /**
+     * Runs the main looper, its clock moving, until the condition holds (answers from the backend arrive on other
+     * threads; lists lay out and refresh through delayed work).
+     */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -99,5 +115,33 @@ public abstract class AppTestBase {
     /** The next activity the app started, or null. */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The class name of the next activity the app started. */
+    protected static String started() {
+        return nextStarted().getComponent().getClassName();
+    }
+
+    /** The number of rows in the list `lv` under root, or -1 before it has an adapter. */
+    protected static int count(View root) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(R.id.lv)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    /** The laid-out row at position of the list `lv` under root. */
+    protected static View row(View root, int position) {
+        RecyclerView list = root.findViewById(R.id.lv);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Shows a home-tab fragment in the main screen with its tab, as HomeTabFragment hands it over. */
+    protected static View host(Fragment fragment, String tabJson) {
+        Bundle args = new Bundle();
+        args.putSerializable(StringDecoder.decode(""), JsonUtil.fromJson(tabJson, TabBean.class));
+        fragment.setArguments(args);
+        FragmentManager manager = open(MainActivity.class, new Intent()).getSupportFragmentManager();
+        manager.beginTransaction().detach(manager.findFragmentByTag("tab0")).add(R.id.fl_main, fragment).commitNow();
+        return fragment.getView();
     }
 }

@@ -17,7 +17,7 @@ public final class HiddenStop {
         assertStopsIn("com.jy.lexiang.dao.DaoMaster", "newDevSession", job);
     }
 
-    private static void assertStopsIn(String type, String method, ThrowingRunnable job) {
+    public static void assertStopsIn(String type, String method, ThrowingRunnable job) {
         Throwable error = assertThrows(Throwable.class, job);
         for (Throwable e = error; e != null; e = e.getCause()) {
             for (StackTraceElement frame : e.getStackTrace()) {

@@ -37,7 +37,7 @@ public class AuthTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_auth).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(AuthActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(AuthActivity.class.getName(), started());
     }
 
     @Test

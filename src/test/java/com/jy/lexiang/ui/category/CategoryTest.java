@@ -41,7 +41,7 @@ public class CategoryTest extends AppTestBase {
 
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started());
     }
 
     @Test

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.SearchView;
 import com.jy.lexiang.AppTestBase;
 import com.jy.lexiang.R;
 import com.jy.lexiang.dao.RebateDBHelp;
-import com.jy.lexiang.ui.home.view.HomeScreensTest;
 import com.jy.lexiang.ui.ware.view.WareDetailActivity;
 
 import org.junit.Test;
@@ -50,17 +49,17 @@ public class FootprintActivityTest extends AppTestBase {
 
         FootprintActivity activity = open(FootprintActivity.class, new Intent());
         View root = activity.getWindow().getDecorView();
-        HomeScreensTest.settle(() -> HomeScreensTest.count(root) == 2);
+        waitUntil(() -> count(root) == 2);
 
-        HomeScreensTest.settle(() -> find(root, SearchView.class) != null);
+        waitUntil(() -> find(root, SearchView.class) != null);
         SearchView search = find(root, SearchView.class);
         search.setQuery("earbuds", false);
-        HomeScreensTest.settle(() -> HomeScreensTest.count(root) == 1);
-        HomeScreensTest.row(root, 0).performClick();
-        assertEquals(WareDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+        waitUntil(() -> count(root) == 1);
+        row(root, 0).performClick();
+        assertEquals(WareDetailActivity.class.getName(), started());
 
         search.setQuery("kettle", false);
-        HomeScreensTest.settle(() -> activity.findViewById(R.id.fl_nodata).getVisibility() == View.VISIBLE);
-        assertEquals(0, HomeScreensTest.count(root));
+        waitUntil(() -> activity.findViewById(R.id.fl_nodata).getVisibility() == View.VISIBLE);
+        assertEquals(0, count(root));
     }
 }

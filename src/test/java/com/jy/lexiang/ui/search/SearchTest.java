@@ -3,7 +3,6 @@ package com.jy.lexiang.ui.search;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -33,14 +32,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SearchTest extends AppTestBase {
 
@@ -75,7 +72,7 @@ public class SearchTest extends AppTestBase {
         assertEquals("Sunny Apparel", box.getText().toString());
 
         SearchWareListFragment tb = fragment(activity, TbSearchFragment.class);
-        settle(() -> tb.lv.getAdapter().getItemCount() == 2);
+        waitUntil(() -> tb.lv.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, tb.cv_quan.getVisibility());
 
         box.performClick();
@@ -127,7 +124,7 @@ public class SearchTest extends AppTestBase {
     public void tappingAResultOpensItsDetailOnlyForASignedInUser() {
         SearchWareListFragment jd = openJdTab("charger", 1);
         jd.lv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started());
 
         signIn("13800000002", "abcdef");
         jd.lv.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -140,7 +137,7 @@ public class SearchTest extends AppTestBase {
     @Test
     public void emptyKeywordShowsTheNoDataView() {
         SearchWareListFragment jd = openJdTab("", 0);
-        settle(() -> jd.fl_nodata.getVisibility() == View.VISIBLE);
+        waitUntil(() -> jd.fl_nodata.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, jd.lv.getVisibility());
         assertTrue(ShadowToast.shownToastCount() > 0);
     }
@@ -149,7 +146,7 @@ public class SearchTest extends AppTestBase {
     public void failedSearchShowsTheNoDataView() {
         server.stop();
         SearchWareListFragment jd = openJdTab("e", 0);
-        settle(() -> jd.fl_nodata.getVisibility() == View.VISIBLE);
+        waitUntil(() -> jd.fl_nodata.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, jd.lv.getVisibility());
     }
 
@@ -166,17 +163,9 @@ public class SearchTest extends AppTestBase {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
-    /** Waits like waitUntil, letting the app's clock run too (the lists reload through a delayed, animated refresh). */
-    private static void settle(BooleanSupplier condition) {
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
     /** Waits until the list shows what is expected and its refresh has settled, ready for the next sort or filter. */
     private static void shown(SearchWareListFragment fragment, BooleanSupplier condition) {
-        settle(() -> condition.getAsBoolean() && fragment.srl.getState() == RefreshState.None);
+        waitUntil(() -> condition.getAsBoolean() && fragment.srl.getState() == RefreshState.None);
     }
 
     private SearchWareListFragment openJdTab(String keyword, int count) {
@@ -188,7 +177,7 @@ public class SearchTest extends AppTestBase {
     }
 
     private static SearchWareListFragment fragment(SearchResultActivity activity, Class<?> type) {
-        settle(() -> find(activity, type) != null && find(activity, type).lv != null);
+        waitUntil(() -> find(activity, type) != null && find(activity, type).lv != null);
         return find(activity, type);
     }
 

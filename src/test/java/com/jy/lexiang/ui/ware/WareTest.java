@@ -33,7 +33,7 @@ public class WareTest extends AppTestBase {
     public void detailStartSendsSignedOutUsersToLoginAndAsksForAuthWithoutContact() {
         Activity from = Robolectric.setupActivity(Activity.class);
         WareDetailActivity.start(from, "tb1001", AUTH_CHANNEL, "");
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started());
 
         signIn("13800000002", "abcdef");
         WareDetailActivity.start(from, "tb1001", AUTH_CHANNEL, "");

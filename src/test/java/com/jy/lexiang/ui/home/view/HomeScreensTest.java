@@ -2,8 +2,6 @@ package com.jy.lexiang.ui.home.view;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -29,51 +27,13 @@ import com.jy.lexiang.ui.webbuy.view.WebBuyActivity;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
-
-import app.account.JsonUtil;
-import app.account.TabBean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeScreensTest extends AppTestBase {
-
-    /** waitUntil with the main looper's clock moving, so that lists lay out their rows. */
-    public static void settle(BooleanSupplier condition) {
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
-    public static int count(View root) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(R.id.lv)).getAdapter();
-        return adapter == null ? -1 : adapter.getItemCount();
-    }
-
-    public static View row(View root, int position) {
-        RecyclerView list = root.findViewById(R.id.lv);
-        settle(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    public static String started() {
-        return nextStarted().getComponent().getClassName();
-    }
-
-    /** Shows a home-tab fragment in the main screen with its tab, as HomeTabFragment hands it over. */
-    public static View host(Fragment fragment, String tabJson) {
-        Bundle args = new Bundle();
-        args.putSerializable(StringDecoder.decode(""), JsonUtil.fromJson(tabJson, TabBean.class));
-        fragment.setArguments(args);
-        FragmentManager manager = open(MainActivity.class, new Intent()).getSupportFragmentManager();
-        manager.beginTransaction().detach(manager.findFragmentByTag("tab0")).add(R.id.fl_main, fragment).commitNow();
-        return fragment.getView();
-    }
 
     @Test
     public void homeShowsTheServersTabsAndOpensSearchHelpAndFootprints() {
@@ -96,10 +56,10 @@ public class HomeScreensTest extends AppTestBase {
         signIn("13800000001", "123456");
         MainActivity main = open(MainActivity.class, new Intent());
         FragmentManager home = main.getSupportFragmentManager().findFragmentByTag("tab0").getChildFragmentManager();
-        settle(() -> home.findFragmentByTag("android:switcher:" + R.id.vp + ":1") != null);
+        waitUntil(() -> home.findFragmentByTag("android:switcher:" + R.id.vp + ":1") != null);
         Fragment women = home.findFragmentByTag("android:switcher:" + R.id.vp + ":1");
         assertTrue(women instanceof TabWareListFragment);
-        settle(() -> count(women.getView()) == 3);
+        waitUntil(() -> count(women.getView()) == 3);
 
         row(women.getView(), 0).performClick();
         assertEquals(WareDetailActivity.class.getName(), started());
@@ -108,7 +68,7 @@ public class HomeScreensTest extends AppTestBase {
     @Test
     public void wareListShowsTheFeaturedProductsAndATapNeedsLogin() {
         View root = host(new WareListFragment(), "{}");
-        settle(() -> count(root) == 7);
+        waitUntil(() -> count(root) == 7);
         row(root, 0).performClick();
         assertEquals(LoginActivity.class.getName(), started());
     }
@@ -117,9 +77,9 @@ public class HomeScreensTest extends AppTestBase {
     public void bannerTabShowsBannersAboveTheListAndItsShortcutsOpenTheirPages() {
         View root = host(new HomeBannerFragment(), "{\"title\":\"Home\"}");
         RecyclerView list = root.findViewById(R.id.lv);
-        settle(() -> count(root) == 11);
+        waitUntil(() -> count(root) == 11);
         View header = row(root, 0);
-        settle(() -> ((ViewPagerMark) header.findViewById(R.id.viewPager)).getCount() == 3);
+        waitUntil(() -> ((ViewPagerMark) header.findViewById(R.id.viewPager)).getCount() == 3);
         GridLayoutManager grid = (GridLayoutManager) list.getLayoutManager();
         assertEquals(2, grid.getSpanSizeLookup().getSpanSize(0));
         assertEquals(1, grid.getSpanSizeLookup().getSpanSize(1));
@@ -140,7 +100,7 @@ public class HomeScreensTest extends AppTestBase {
         Intent intent = new Intent().putExtra(StringDecoder.decode(""), "women");
         SuperIntoActivity activity = open(SuperIntoActivity.class, intent);
         View root = activity.getWindow().getDecorView();
-        settle(() -> count(root) == 3);
+        waitUntil(() -> count(root) == 3);
         assertEquals("women", activity.getTitle().toString());
         row(root, 0).performClick();
         assertEquals(WareDetailActivity.class.getName(), started());

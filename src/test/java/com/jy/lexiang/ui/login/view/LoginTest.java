@@ -14,7 +14,6 @@ import com.jy.lexiang.ui.MainActivity;
 import com.jy.lexiang.wxapi.WXApiHelper;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,11 +30,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTestBase {
-
-    @Before
-    public void noWechatApi() {
-        WXApiHelper.api = null;
-    }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {

@@ -3,7 +3,6 @@ package com.jy.lexiang.ui.mine.view;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import com.jy.lexiang.ui.WebActivity;
 import com.jy.lexiang.wxapi.WXApiHelper;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,11 +35,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AccountSettingsTest extends AppTestBase {
-
-    @Before
-    public void noWechatApi() {
-        WXApiHelper.api = null;
-    }
 
     private static void assertStarted(Class<?> type) {
         Intent intent = nextStarted();

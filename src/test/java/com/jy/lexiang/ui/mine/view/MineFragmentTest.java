@@ -36,7 +36,7 @@ public class MineFragmentTest extends AppTestBase {
 
     private static String opens(MainActivity activity, int id) {
         activity.findViewById(id).performClick();
-        return nextStarted().getComponent().getClassName();
+        return started();
     }
 
     @Test

@@ -64,7 +64,7 @@ public class OrderActivityTest extends AppTestBase {
 
         MenuItem help = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_help);
         activity.onOptionsItemSelected(help);
-        assertEquals(OrderFAQActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(OrderFAQActivity.class.getName(), started());
     }
 
     @Test
@@ -87,7 +87,7 @@ public class OrderActivityTest extends AppTestBase {
         }
 
         row(lv, 5).performClick();
-        assertEquals(WareDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(WareDetailActivity.class.getName(), started());
     }
 
     @Test

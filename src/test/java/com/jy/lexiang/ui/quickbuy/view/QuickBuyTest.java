@@ -14,7 +14,6 @@ import com.jy.lexiang.AppTestBase;
 import com.jy.lexiang.R;
 import com.jy.lexiang.ui.MainActivity;
 import com.jy.lexiang.ui.footprint.FootprintActivity;
-import com.jy.lexiang.ui.home.view.HomeScreensTest;
 import com.jy.lexiang.ui.ware.view.WareDetailActivity;
 
 import org.junit.Test;
@@ -32,14 +31,10 @@ import static org.junit.Assert.assertTrue;
 
 public class QuickBuyTest extends AppTestBase {
 
-    private static String started() {
-        return nextStarted().getComponent().getClassName();
-    }
-
     private static MainActivity openQuickBuy() {
         MainActivity main = open(MainActivity.class, new Intent());
         ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(1).select();
-        HomeScreensTest.settle(() -> firstTab(main) != null);
+        waitUntil(() -> firstTab(main) != null);
         return main;
     }
 
@@ -71,7 +66,7 @@ public class QuickBuyTest extends AppTestBase {
         signIn("13800000001", "123456");
         MainActivity main = openQuickBuy();
         RecyclerView list = firstTab(main).findViewById(R.id.recyclerView);
-        HomeScreensTest.settle(() -> list.getAdapter().getItemCount() == 5
+        waitUntil(() -> list.getAdapter().getItemCount() == 5
                 && list.findViewHolderForAdapterPosition(0) != null);
 
         View row = list.findViewHolderForAdapterPosition(0).itemView;
@@ -85,7 +80,7 @@ public class QuickBuyTest extends AppTestBase {
         server.stop();
         MainActivity main = openQuickBuy();
         View first = firstTab(main);
-        HomeScreensTest.settle(() -> first.findViewById(R.id.fl_nodata).getVisibility() == View.VISIBLE);
+        waitUntil(() -> first.findViewById(R.id.fl_nodata).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, first.findViewById(R.id.recyclerView).getVisibility());
     }
 

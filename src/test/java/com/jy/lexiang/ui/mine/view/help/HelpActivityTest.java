@@ -30,7 +30,7 @@ public class HelpActivityTest extends AppTestBase {
     public void rebateEntryOpensTheWebPage() {
         HelpActivity help = open(HelpActivity.class, new Intent());
         help.findViewById(R.id.fl_rebate).performClick();
-        assertEquals(WebActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(WebActivity.class.getName(), started());
     }
 
     @Test
