@@ -302,7 +302,7 @@ public class BackendServer {
             return fail(400, "this phone number is already registered");
         }
         if (u == null) {
-            if (empty(password) || password.length() < 6) {
+            if (tooShort(password)) {
                 return fail(400, "the password needs at least 6 characters");
             }
             u = new User();
@@ -329,7 +329,7 @@ public class BackendServer {
         if (!checkCode(phone, code)) {
             return fail(400, "wrong or expired verification code");
         }
-        if (empty(password) || password.length() < 6) {
+        if (tooShort(password)) {
             return fail(400, "the password needs at least 6 characters");
         }
         u.password = password;
@@ -413,7 +413,7 @@ public class BackendServer {
         if (!me.password.equals(oldPassword)) {
             return fail(400, "the old password is wrong");
         }
-        if (empty(newPassword) || newPassword.length() < 6) {
+        if (tooShort(newPassword)) {
             return fail(400, "the password needs at least 6 characters");
         }
         me.password = newPassword;
@@ -782,6 +782,10 @@ public class BackendServer {
 
     private int num(Map<String, String> p, String name, int fallback) {
         return empty(p.get(name)) ? fallback : Integer.parseInt(p.get(name).trim());
+    }
+
+    private static boolean tooShort(String password) {
+        return empty(password) || password.length() < 6;
     }
 
     private static boolean empty(String s) {
