@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.libs.widget.ViewPagerMark;
 import com.google.android.material.tabs.TabLayout;
@@ -79,7 +80,9 @@ public class HomeScreensTest extends AppTestBase {
         RecyclerView list = root.findViewById(R.id.lv);
         waitUntil(() -> count(root) == 11);
         View header = row(root, 0);
-        waitUntil(() -> ((ViewPagerMark) header.findViewById(R.id.viewPager)).getCount() == 3);
+        ViewPagerMark banner = header.findViewById(R.id.viewPager);
+        // the banners come in their own answer: the pager has no adapter until then
+        waitUntil(() -> ((ViewPager) banner.getChildAt(0)).getAdapter() != null && banner.getCount() == 3);
         GridLayoutManager grid = (GridLayoutManager) list.getLayoutManager();
         assertEquals(2, grid.getSpanSizeLookup().getSpanSize(0));
         assertEquals(1, grid.getSpanSizeLookup().getSpanSize(1));
