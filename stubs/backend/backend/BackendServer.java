@@ -2,7 +2,10 @@
 // A small server on 127.0.0.1 (JDK com.sun.net.httpserver) that answers every ApiService call from its own data
 // (/backend-data.json, a fresh copy per start()), with SignInterceptor's wrapping: a form post carries one field ""
 // holding base64(AES(json of the parameters)), every answer is base64(AES(json envelope)).
-// The user is named by the accountId + token headers that ApiClient adds (fetchStatus also by its accessToken).
+// A call names a user only by what it carries itself: the accountId of fetchProfile and fetchList, the WeChat access
+// token of fetchStatus. The app sends the signed-in user only under SignInterceptor's hidden keys, so the calls that
+// need one (profile, WeChat binding, password, account deletion, withdrawal, orders, cash records) get the answer of a
+// signed-out caller.
 package backend;
 
 import com.google.gson.Gson;
@@ -54,15 +57,12 @@ public class BackendServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Long> smsTimes = new HashMap<>();
     private final Map<String, String> wechatTokens = new HashMap<>();
-    private final Map<String, byte[]> avatars = new HashMap<>();
 
     static class Data {
         List<Product> products;
         List<Map<String, String>> tabs;
         List<Banner> banners;
         List<Keyword> keywords;
-        Map<String, List<String>> channels;
-        Map<String, String> sorts;
         int inviteRate;
         String inviteUrl;
         String shareUrl;
@@ -92,20 +92,12 @@ public class BackendServer {
                 inviter, channel, createTime;
         int taobaoSelect, balance;
         List<Order> orders = new ArrayList<>();
-        List<CashRecord> withdrawals = new ArrayList<>();
     }
 
-    // the fields of the app's OrderInfo
+    // an order's status and rebate (fen), which the user's money figures and the inviter's rewards add up
     static class Order {
-        String taobaoTradeParentId, taobaoTradeSubId, createTime, earningTime, channel, shopId, shopName, itemId, msg,
-                totalAlipayFeeString, icon, payMoney;
+        String createTime;
         int payStatusCode, mayPay;
-    }
-
-    // the fields of the app's CashRecord (money in fen, status 0 = pending, 1 = paid)
-    static class CashRecord {
-        String aliAccount, time, channel;
-        int money, status;
     }
 
     private BackendServer(int port) throws IOException {
@@ -134,11 +126,6 @@ public class BackendServer {
         return http.getAddress().getPort();
     }
 
-    // the SMS code last sent to a phone (what the phone would show)
-    public synchronized String sentCode(String phone) {
-        return smsCodes.get(phone);
-    }
-
     public static void main(String[] args) {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 18631);
         System.out.println("backend on http://127.0.0.1:" + server.getPort() + "/");
@@ -149,20 +136,10 @@ public class BackendServer {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = path.substring(path.lastIndexOf('/') + 1);
-        if (path.startsWith("/avatar/")) {
-            byte[] image = avatars.get(method);
-            exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
-            if (image != null) {
-                exchange.getResponseBody().write(image);
-            }
-            exchange.close();
-            return;
-        }
         Map<String, Object> answer;
         try {
             Map<String, String> p = readParams(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            User me = findUser(exchange.getRequestHeaders().getFirst("accountId"), exchange.getRequestHeaders().getFirst("token"));
-            answer = call(method, p, me);
+            answer = call(method, p);
         } catch (IllegalArgumentException e) {
             answer = fail(400, "bad request: " + e.getMessage());
         } catch (RuntimeException e) {
@@ -215,26 +192,19 @@ public class BackendServer {
 
     // ---- calls (names as in ApiService; several names don't say what the call does) ----
 
-    private Map<String, Object> call(String method, Map<String, String> p, User me) {
+    private Map<String, Object> call(String method, Map<String, String> p) {
         switch (method) {
-            case "fetchStatus": return fetchStatus(p.get("accessToken"), me);
+            case "fetchStatus": return fetchStatus(p.get("accessToken"));
             case "register": return register(p.get("mobile"), p.get("password"), p.get("code"), p.get("accessToken"), p.get("openId"), p.get("channel"));
             case "login": return resetPassword(p.get("mobile"), p.get("password"), p.get("code"));
             case "sendCode": return sendCode(p.get("mobile"));
             case "requestResetCode": return wechatLogin(p.get("wxCode"));
             case "resetPassword": return login(p.get("mobile"), p.get("password"));
-            case "submitRegister": return updateProfile(me, p);
-            case "fetchProfile": return inviteStats(target(p.get("accountId"), me));
-            case "sendSmsCode": return bindWechat(me, p.get("wxCode"));
-            case "fetchList": return invitees(target(p.get("accountId"), me));
-            case "modifyPassword": return changePassword(me, p.get("newPassword"), p.get("oldPassword"));
-            case "checkStatus": return deleteAccount(me, p.get("password"));
+            case "fetchProfile": return inviteStats(byAccount(p.get("accountId")));
+            case "fetchList": return invitees(byAccount(p.get("accountId")));
             case "fetchConfigText": return hotKeywords();
             case "saveConfig": return search(p);
             case "fetchItem": return products(x -> x.quickBuy.contains(num(p, "type", 0)), null, p);
-            case "createCountRequest": return withdraw(me, num(p, "amount", 0), p.get("kind"));
-            case "fetchOrders": return orders(me, p);
-            case "fetchCashRecords": return cashRecords(me, p);
             case "fetchTags": return videos(p);
             case "createRequest": return shareText(p.get("code"));
             case "detailRequest": return detail(p.get("itemId"));
@@ -246,19 +216,26 @@ public class BackendServer {
             case "mediaItem": return related(p.get("itemId"), x -> x.shopName, p);
             case "comment": return related(p.get("itemId"), x -> x.category, p);
             case "fetchTabs": return list(data.tabs, 1, 0);
+            case "submitRegister":
+            case "sendSmsCode":
+            case "modifyPassword":
+            case "checkStatus":
+            case "createCountRequest":
+            case "fetchOrders":
+            case "fetchCashRecords": return fail(401, "please log in");
             default: return fail(404, "unknown call " + method);
         }
     }
 
     // ---- accounts ----
 
-    private Map<String, Object> fetchStatus(String accessToken, User me) {
+    private Map<String, Object> fetchStatus(String accessToken) {
         for (User u : data.users) {
-            if (!empty(accessToken) && (accessToken.equals(u.token) || accessToken.equals(u.accessToken))) {
+            if (!empty(accessToken) && accessToken.equals(u.accessToken)) {
                 return userAnswer(u);
             }
         }
-        return me == null ? fail(401, "please log in") : userAnswer(me);
+        return fail(401, "please log in");
     }
 
     private Map<String, Object> sendCode(String phone) {
@@ -360,77 +337,6 @@ public class BackendServer {
         return answer;
     }
 
-    private Map<String, Object> bindWechat(User me, String wxCode) {
-        if (me == null) {
-            return fail(401, "please log in");
-        }
-        if (empty(wxCode)) {
-            if (me.openId == null) {
-                return fail(400, "no WeChat account is bound");
-            }
-            me.openId = null;
-            me.accessToken = null;
-            return ok("WeChat unbound");
-        }
-        String openId = "openid-" + wxCode;
-        User other = byOpenId(openId);
-        if (other != null && other != me) {
-            return fail(400, "this WeChat account is bound to another user");
-        }
-        me.openId = openId;
-        me.accessToken = newWechatToken(openId);
-        return ok("WeChat bound");
-    }
-
-    private Map<String, Object> updateProfile(User me, Map<String, String> p) {
-        if (me == null) {
-            return fail(401, "please log in");
-        }
-        String avatar = p.get("avatar");
-        if (avatar == null && p.get("nick") == null && p.get("gender") == null && p.get("birthday") == null
-                && p.get("aliName") == null && p.get("aliAccount") == null) {
-            return fail(400, "nothing to change");
-        }
-        if (p.get("nick") != null && p.get("nick").trim().isEmpty()) {
-            return fail(400, "the nickname must not be empty");
-        }
-        if (avatar != null) {
-            avatars.put(me.account, Base64.getMimeDecoder().decode(avatar));
-            me.icon = "http://127.0.0.1:" + getPort() + "/avatar/" + me.account + "?v=" + System.currentTimeMillis();
-        }
-        me.nick = p.getOrDefault("nick", me.nick);
-        me.sex = p.getOrDefault("gender", me.sex);
-        me.borth = p.getOrDefault("birthday", me.borth);
-        me.realName = p.getOrDefault("aliName", me.realName);
-        me.aliAccount = p.getOrDefault("aliAccount", me.aliAccount);
-        return ok("profile saved");
-    }
-
-    private Map<String, Object> changePassword(User me, String newPassword, String oldPassword) {
-        if (me == null) {
-            return fail(401, "please log in");
-        }
-        if (!me.password.equals(oldPassword)) {
-            return fail(400, "the old password is wrong");
-        }
-        if (tooShort(newPassword)) {
-            return fail(400, "the password needs at least 6 characters");
-        }
-        me.password = newPassword;
-        return ok("password changed");
-    }
-
-    private Map<String, Object> deleteAccount(User me, String password) {
-        if (me == null) {
-            return fail(401, "please log in");
-        }
-        if (!me.password.equals(password)) {
-            return fail(400, "wrong password");
-        }
-        data.users.remove(me);
-        return ok("account deleted");
-    }
-
     private Map<String, Object> signIn(User u) {
         u.token = UUID.randomUUID().toString().replace("-", "");
         return userAnswer(u);
@@ -518,56 +424,6 @@ public class BackendServer {
         return rebates(invitee, statuses) * data.inviteRate / 10000;
     }
 
-    // ---- wallet and orders ----
-
-    private Map<String, Object> withdraw(User me, int amount, String kind) {
-        if (me == null) {
-            return fail(401, "please log in");
-        }
-        if (empty(me.aliAccount)) {
-            return fail(400, "please add your Alipay account first");
-        }
-        if (amount <= 0) {
-            return fail(400, "invalid amount");
-        }
-        if (amount > me.balance) {
-            return fail(400, "the amount is more than your balance");
-        }
-        me.balance -= amount;
-        CashRecord record = new CashRecord();
-        record.aliAccount = me.aliAccount;
-        record.time = now();
-        record.money = amount;
-        record.channel = kind;
-        me.withdrawals.add(record);
-        return ok("withdrawal submitted");
-    }
-
-    private Map<String, Object> cashRecords(User me, Map<String, String> p) {
-        if (me == null) {
-            return fail(401, "please log in");
-        }
-        int status = num(p, "status", -1);
-        List<CashRecord> rows = me.withdrawals.stream().filter(r -> status == -1 || r.status == status)
-                .sorted(Comparator.comparing((CashRecord r) -> r.time).reversed()).collect(Collectors.toList());
-        return list(rows, num(p, "page", 1), num(p, "pageSize", 10));
-    }
-
-    private Map<String, Object> orders(User me, Map<String, String> p) {
-        if (me == null) {
-            return fail(401, "please log in");
-        }
-        int status = num(p, "status", 0);
-        String keyword = p.get("keyword");
-        List<Order> rows = me.orders.stream()
-                .filter(o -> status == 0 || o.payStatusCode == status)
-                .filter(o -> empty(keyword) || contains(o.msg, keyword) || contains(o.taobaoTradeParentId, keyword)
-                        || contains(o.shopName, keyword))
-                .sorted(Comparator.comparing((Order o) -> o.createTime).reversed())
-                .collect(Collectors.toList());
-        return list(rows, num(p, "page", 1), num(p, "pageSize", 10));
-    }
-
     // ---- products ----
 
     private Map<String, Object> hotKeywords() {
@@ -587,26 +443,25 @@ public class BackendServer {
             }
             hit.hits++;
         }
-        List<String> platforms = data.channels.getOrDefault(p.getOrDefault("channel", ""), List.of(p.getOrDefault("channel", "")));
         int min = num(p, "minPrice", 0);
         int max = num(p, "maxPrice", 0);
         boolean couponOnly = num(p, "couponOnly", 0) == 1;
-        return products(x -> platforms.contains(x.platform) && matches(x, keyword)
+        return products(x -> onPlatform(x, p.get("channel")) && matches(x, keyword)
                 && (min == 0 || finalPrice(x) >= min) && (max == 0 || finalPrice(x) <= max)
                 && (!couponOnly || !empty(x.coupon)), p.get("sort"), p);
     }
 
-    // a page of products chosen by the filter, ordered by the sort value (see "sorts" in the data), as RebateList rows
-    private Map<String, Object> products(Predicate<Product> filter, String sort, Map<String, String> p) {
-        String order = data.sorts.getOrDefault(sort == null ? "" : sort, sort == null ? "" : sort);
+    // a page of products chosen by the filter, as RebateList rows, in the order that the sort value names
+    // ("sales", "price_asc", "price_desc", "rate"); any other value keeps the data's order
+    private Map<String, Object> products(Predicate<Product> filter, String order, Map<String, String> p) {
         Comparator<Product> comparator = null;
-        if (order.equals("sales")) {
+        if ("sales".equals(order)) {
             comparator = Comparator.comparingInt((Product x) -> x.sales).reversed();
-        } else if (order.equals("price_asc")) {
+        } else if ("price_asc".equals(order)) {
             comparator = Comparator.comparingDouble(this::finalPrice);
-        } else if (order.equals("price_desc")) {
+        } else if ("price_desc".equals(order)) {
             comparator = Comparator.comparingDouble(this::finalPrice).reversed();
-        } else if (order.equals("rate")) {
+        } else if ("rate".equals(order)) {
             comparator = Comparator.comparingInt((Product x) -> x.rate).reversed();
         }
         List<Product> found = data.products.stream().filter(filter).collect(Collectors.toList());
@@ -720,8 +575,9 @@ public class BackendServer {
         return empty(tab) || tab.equals(x.category) || x.tabs.contains(tab);
     }
 
+    // only a value that names a platform of the data filters the products
     private boolean onPlatform(Product x, String platform) {
-        return empty(platform) || platform.equals(x.platform);
+        return x.platform.equals(platform) || data.products.stream().noneMatch(y -> y.platform.equals(platform));
     }
 
     private double finalPrice(Product x) {
@@ -730,17 +586,8 @@ public class BackendServer {
 
     // ---- helpers ----
 
-    private User findUser(String account, String token) {
-        for (User u : data.users) {
-            if (u.account.equals(account) && u.token != null && u.token.equals(token)) {
-                return u;
-            }
-        }
-        return null;
-    }
-
-    private User target(String account, User me) {
-        return empty(account) ? me : data.users.stream().filter(u -> u.account.equals(account)).findFirst().orElse(null);
+    private User byAccount(String account) {
+        return data.users.stream().filter(u -> u.account.equals(account)).findFirst().orElse(null);
     }
 
     private User byPhone(String phone) {

@@ -10,7 +10,6 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Callback;
@@ -27,14 +26,6 @@ public class ApiClient {
 
     private ApiClient() {
         OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(chain -> {
-                    Request.Builder builder = chain.request().newBuilder();
-                    if (AppSettings.getInstance().isLoggedIn()) {
-                        builder.header("accountId", AppSettings.getInstance().getAccountId());
-                        builder.header("token", AppSettings.getInstance().getUserId());
-                    }
-                    return chain.proceed(builder.build());
-                })
                 .addInterceptor(new SignInterceptor())
                 .build();
         service = new Retrofit.Builder()

@@ -9,7 +9,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.jy.lexiang.ui.MainActivity;
 import com.jy.lexiang.wxapi.WXApiHelper;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import app.account.AccountApiClient;
 import app.account.ApiClient;
@@ -39,6 +42,7 @@ import app.account.UserAccount;
 import app.account.UserSession;
 import backend.BackendServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,8 +100,17 @@ public abstract class AppTestBase {
 
     /** Signs in as the app does after a login: the backend's answer goes into the app's own user store. */
     protected static void signIn(String phone, String password) {
+        signIn(callback -> new AccountApiClient().resetPassword(phone, password, callback));
+    }
+
+    /** Signs in as after a WeChat login, whose answer also carries the user's WeChat access token. */
+    protected static void signInWithWechat(String wxCode) {
+        signIn(callback -> new AccountApiClient().requestResetCode(wxCode, callback));
+    }
+
+    private static void signIn(Consumer<FeedCallback<UserAccount>> login) {
         final UserAccount[] result = new UserAccount[1];
-        new AccountApiClient().resetPassword(phone, password, new FeedCallback<UserAccount>() {
+        login.accept(new FeedCallback<UserAccount>() {
             @Override
             public void onSuccess(UserAccount account) {
                 result[0] = account;
@@ -126,6 +139,19 @@ public abstract class AppTestBase {
     protected static int count(View root) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(R.id.lv)).getAdapter();
         return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    /** The view of the pager's page at the given position, once it is there. */
+    protected static View page(ViewPager pager, int position) {
+        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+        waitUntil(() -> fragment.getView() != null);
+        return fragment.getView();
+    }
+
+    /** Waits until the list `lv` under root gives way to the no-data view. */
+    protected static void assertShowsNoData(View root) {
+        waitUntil(() -> root.findViewById(R.id.fl_nodata).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, root.findViewById(R.id.lv).getVisibility());
     }
 
     /** The laid-out row at position of the list `lv` under root. */

@@ -1,6 +1,7 @@
 package com.jy.lexiang;
 
 import org.junit.function.ThrowingRunnable;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertThrows;
 
@@ -15,6 +16,14 @@ public final class HiddenStop {
     /** greenDAO's db name is hidden: the search history store stops in DaoMaster.newDevSession. */
     public static void assertStopsAtHistoryDb(ThrowingRunnable job) {
         assertStopsIn("com.jy.lexiang.dao.DaoMaster", "newDevSession", job);
+    }
+
+    /**
+     * The signed-in user travels only under SignInterceptor's hidden keys: a call that needs the user gets the
+     * backend's answer for a signed-out caller, whose message the screen shows.
+     */
+    public static void assertSignedOutAnswer() {
+        AppTestBase.waitUntil(() -> "please log in".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     public static void assertStopsIn(String type, String method, ThrowingRunnable job) {

@@ -42,7 +42,8 @@ public class AuthTest extends AppTestBase {
 
     @Test
     public void authPageCarriesTheAccountAndCountsVisits() {
-        signIn("13800000001", "123456");
+        // the reload after the page asks for the user by its WeChat access token
+        signInWithWechat("lily");
         ActivityController<AuthActivity> controller = Robolectric.buildActivity(AuthActivity.class, new Intent()).setup();
         WebView page = (WebView) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("100001", shadowOf(page).getLastLoadedUrl());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.jy.lexiang.AppTestBase;
+import com.jy.lexiang.HiddenStop;
 import com.jy.lexiang.R;
 
 import org.junit.Test;
@@ -40,51 +41,41 @@ public class PersonActivityTest extends AppTestBase {
     }
 
     @Test
-    public void nicknameAndSexGoToTheBackendAndIntoTheStoredUser() {
+    public void profileChangesGetTheSignedOutAnswerAndTheStoredUserStays() {
         PersonActivity activity = openPerson();
         assertEquals("Lily", text(activity, R.id.tv_user_name));
         assertEquals("lily@example.com Li Li", text(activity, R.id.tv_zfb));
         assertEquals("1995-06-18", text(activity, R.id.tv_birthday));
+        String sex = AppSettings.getInstance().getEnvTag();
 
+        // the update call names no user (the app sends it under hidden keys): the backend refuses each change
         AlertDialog name = dialogOf(activity, R.id.fl_user_name);
         ((EditText) name.findViewById(R.id.ed_name)).setText("Lulu");
         name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> "Lulu".equals(text(activity, R.id.tv_user_name)));
+        HiddenStop.assertSignedOutAnswer();
+
+        ShadowToast.reset();
         dialogOf(activity, R.id.fl_sex).getListView().performItemClick(null, 1, 1);
-        waitUntil(() -> "1".equals(text(activity, R.id.tv_sex)));
+        HiddenStop.assertSignedOutAnswer();
 
-        assertEquals("1", AppSettings.getInstance().getEnvTag());
-        signIn("13800000001", "123456");
-        assertEquals("Lulu", AppSettings.getInstance().getNickname());
-    }
+        ShadowToast.reset();
+        AlertDialog alipay = dialogOf(activity, R.id.fl_zfb);
+        ((EditText) alipay.findViewById(R.id.ed_account)).setText("lulu@example.com");
+        ((EditText) alipay.findViewById(R.id.ed_user_name)).setText("Lulu");
+        alipay.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        HiddenStop.assertSignedOutAnswer();
 
-    @Test
-    public void alipayAccountGoesToTheBackendAndIntoTheStoredUser() {
-        PersonActivity activity = openPerson();
-        AlertDialog dialog = dialogOf(activity, R.id.fl_zfb);
-        ((EditText) dialog.findViewById(R.id.ed_account)).setText("lulu@example.com");
-        ((EditText) dialog.findViewById(R.id.ed_user_name)).setText("Lulu");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        assertFalse(dialog.isShowing());
-        waitUntil(() -> "lulu@example.com Lulu".equals(text(activity, R.id.tv_zfb)));
-        signIn("13800000001", "123456");
-        assertEquals("lulu@example.com", AppSettings.getInstance().getPhone());
-        assertEquals("Lulu", AppSettings.getInstance().getLevel());
-    }
-
-    @Test
-    public void birthdayGoesToTheBackendAndIntoTheStoredUser() {
-        PersonActivity activity = openPerson();
+        ShadowToast.reset();
         activity.findViewById(R.id.fl_birthday).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2001, 1, 3);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        HiddenStop.assertSignedOutAnswer();
 
-        waitUntil(() -> text(activity, R.id.tv_birthday).startsWith("2001"));
-        String shown = text(activity, R.id.tv_birthday);
-        signIn("13800000001", "123456");
-        assertEquals(shown, AppSettings.getInstance().getUserName());
+        assertEquals("Lily", text(activity, R.id.tv_user_name));
+        assertEquals(sex, AppSettings.getInstance().getEnvTag());
+        assertEquals("lily@example.com Li Li", text(activity, R.id.tv_zfb));
+        assertEquals("1995-06-18", text(activity, R.id.tv_birthday));
     }
 
     @Test

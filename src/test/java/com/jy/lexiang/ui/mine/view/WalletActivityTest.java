@@ -5,13 +5,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jy.lexiang.AppTestBase;
+import com.jy.lexiang.HiddenStop;
 import com.jy.lexiang.R;
 
 import org.junit.Test;
@@ -21,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.account.AppSettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -36,18 +35,17 @@ public class WalletActivityTest extends AppTestBase {
     }
 
     @Test
-    public void withdrawsTheAmountInFenAndTheBackendLowersTheBalance() {
+    public void aWithdrawalGetsTheSignedOutAnswerAndTheBalanceStays() {
         WalletActivity activity = openWallet();
         assertEquals("lily@example.com  Li Li", text(activity.getWindow().getDecorView(), R.id.tv_zfb_account));
         assertTrue(text(activity.getWindow().getDecorView(), R.id.tv_money_tip).endsWith("128.80"));
 
-        // 0.29 yuan is 28.999... fen as a double: the app rounds it to 29 fen
         ((EditText) activity.findViewById(R.id.ed_money)).setText("0.29");
         activity.findViewById(R.id.bt_enter).performClick();
 
-        waitUntil(activity::isFinishing);
-        assertEquals(1, ShadowToast.shownToastCount());
-        waitUntil(() -> "128.51".equals(AppSettings.getInstance().getScoreText()));
+        HiddenStop.assertSignedOutAnswer();
+        assertFalse(activity.isFinishing());
+        assertEquals("128.80", AppSettings.getInstance().getScoreText());
     }
 
     @Test
@@ -85,7 +83,7 @@ public class WalletActivityTest extends AppTestBase {
     }
 
     @Test
-    public void historyShowsAllWithdrawalsAndThePaidOnesInTwoTabs() {
+    public void historyAsksForAllAndForThePaidWithdrawalsInTwoTabs() {
         WalletActivity wallet = openWallet();
         wallet.findViewById(R.id.tv_history).performClick();
         Intent next = nextStarted();
@@ -95,36 +93,9 @@ public class WalletActivityTest extends AppTestBase {
         TabLayout tabs = activity.findViewById(R.id.mTabLayout);
         assertEquals(2, tabs.getTabCount());
         ViewPager pager = activity.findViewById(R.id.mViewPager);
-        RecyclerView all = waitForRows(pager, 0, 2);
-
+        // the records call names no user (the app sends it under hidden keys): the backend refuses it
+        assertShowsNoData(page(pager, 0));
         tabs.getTabAt(1).select();
-        RecyclerView paid = waitForRows(pager, 1, 1);
-        View row = paid.getLayoutManager().findViewByPosition(0);
-        assertEquals("lily@example.com", text(row, R.id.tv_account));
-        assertTrue(text(row, R.id.tv_money).endsWith("50.00"));
-        assertEquals(2, all.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void recordsThatCannotBeLoadedShowTheNoDataView() {
-        // no stored user: the backend refuses the records
-        MoneyHistoryActivity activity = open(MoneyHistoryActivity.class, new Intent());
-        View page = page(activity.findViewById(R.id.mViewPager), 0);
-        waitUntil(() -> page.findViewById(R.id.fl_nodata).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, page.findViewById(R.id.lv).getVisibility());
-    }
-
-    /** The view of the pager's page at the given position, once it is there. */
-    static View page(ViewPager pager, int position) {
-        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
-        waitUntil(() -> fragment.getView() != null);
-        return fragment.getView();
-    }
-
-    /** The list of the pager's page at the given position, once it shows the given number of rows. */
-    static RecyclerView waitForRows(ViewPager pager, int position, int rows) {
-        RecyclerView list = page(pager, position).findViewById(R.id.lv);
-        waitUntil(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() > 0);
-        return list;
+        assertShowsNoData(page(pager, 1));
     }
 }
