@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.account.AppSettings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
