@@ -1,6 +1,7 @@
 package com.jy.lexiang.ui;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,9 @@ import com.jy.lexiang.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+import java.util.List;
 
 import app.account.TrillVideoFragment;
 
@@ -51,13 +55,32 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void aRecreatedMainScreenKeepsTheSelectedTab() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        ((TabLayout) controller.get().findViewById(R.id.tab_main)).getTabAt(1).select();
-        waitUntil(() -> controller.get().findViewById(R.id.tab_layout) != null);
+        MainActivity first = controller.get();
+        // recreating destroys the screens' presenters: every answer that they asked for must be in before
+        waitForPages(first, "tab0", R.id.lv);
+        ((TabLayout) first.findViewById(R.id.tab_main)).getTabAt(1).select();
+        waitForPages(first, "tab1", R.id.recyclerView);
 
         controller.recreate();
         MainActivity activity = controller.get();
         assertEquals(1, ((TabLayout) activity.findViewById(R.id.tab_main)).getSelectedTabPosition());
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag("tab1").isDetached());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("tab0").isDetached());
+    }
+
+    /** Waits until the tab's pager has pages and each has its answer: its list filled or its no-data view shown. */
+    private static void waitForPages(MainActivity activity, String tab, int listId) {
+        waitUntil(() -> {
+            Fragment host = activity.getSupportFragmentManager().findFragmentByTag(tab);
+            List<Fragment> pages = host == null ? Collections.emptyList() : host.getChildFragmentManager().getFragments();
+            for (Fragment page : pages) {
+                View view = page.getView();
+                if (view == null || view.findViewById(R.id.fl_nodata).getVisibility() != View.VISIBLE
+                        && ((RecyclerView) view.findViewById(listId)).getAdapter().getItemCount() == 0) {
+                    return false;
+                }
+            }
+            return !pages.isEmpty();
+        });
     }
 }
