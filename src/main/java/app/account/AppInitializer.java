@@ -47,51 +47,50 @@ public class AppInitializer {
                         StringDecoder.decode(""));
                 PushHelper.initPush(application);
                 PushAgent.getInstance(application).setNotificationClickHandler(new PushClickHandler());
+            }
+        });
 
-                application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-                    @Override
-                    public void onActivityCreated(Activity activity, Bundle bundle) {
-                        PushAgent.getInstance(activity).onAppStart();
-                    }
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle bundle) {
+                PushAgent.getInstance(activity).onAppStart();
+            }
 
-                    @Override
-                    public void onActivityStarted(Activity activity) {
-                        if (AppInitializer.foregroundCount == 0) {
-                            Logger.log(StringDecoder.decode(""));
-                            EventBus.getDefault().post(StringDecoder.decode(""));
-                        }
-                        foregroundCount++;
-                    }
+            @Override
+            public void onActivityStarted(Activity activity) {
+                if (AppInitializer.foregroundCount == 0) {
+                    Logger.log(StringDecoder.decode(""));
+                    EventBus.getDefault().post(StringDecoder.decode(""));
+                }
+                foregroundCount++;
+            }
 
-                    @Override
-                    public void onActivityStopped(Activity activity) {
-                        foregroundCount--;
-                        if (AppInitializer.foregroundCount == 0) {
-                            Logger.log(StringDecoder.decode(""));
-                            EventBus.getDefault().post(StringDecoder.decode(""));
-                        }
-                    }
+            @Override
+            public void onActivityStopped(Activity activity) {
+                foregroundCount--;
+                if (AppInitializer.foregroundCount == 0) {
+                    Logger.log(StringDecoder.decode(""));
+                    EventBus.getDefault().post(StringDecoder.decode(""));
+                }
+            }
 
-                    @Override
-                    public void onActivityResumed(Activity activity) {
-                        MobclickAgent.onResume(activity);
-                    }
+            @Override
+            public void onActivityResumed(Activity activity) {
+                MobclickAgent.onResume(activity);
+            }
 
-                    @Override
-                    public void onActivityDestroyed(Activity activity) {
+            @Override
+            public void onActivityDestroyed(Activity activity) {
 
-                    }
+            }
 
-                    @Override
-                    public void onActivityPaused(Activity activity) {
-                        MobclickAgent.onPause(activity);
-                    }
+            @Override
+            public void onActivityPaused(Activity activity) {
+                MobclickAgent.onPause(activity);
+            }
 
-                    @Override
-                    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-
-                    }
-                });
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
 
             }
         });

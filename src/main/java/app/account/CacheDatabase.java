@@ -38,6 +38,7 @@ public class CacheDatabase {
                     sql.append(json);
                     sql.append(StringDecoder.decode(""));
                 }
+                cursor.close();
                 Logger.log(sql.toString());
                 database.execSQL(sql.toString());
             }
@@ -120,6 +121,7 @@ public class CacheDatabase {
             sql.append(System.currentTimeMillis());
             sql.append(StringDecoder.decode(""));
         }
+        cursor.close();
         Logger.log(sql.toString());
         database.execSQL(sql.toString());
     }

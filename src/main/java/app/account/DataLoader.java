@@ -18,6 +18,7 @@ public class DataLoader {
 
     private Map<String, GoodInfo> memoryCache = new HashMap<>();
     private List<String> pendingKeys = new ArrayList<>();
+    private Map<String, List<Callback>> waitingCallbacks = new HashMap<>();
     private Set<String> loadedKeys = new HashSet<>();
     private CacheDatabase dbCache = CacheDatabase.getInstance();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -66,6 +67,11 @@ public class DataLoader {
                     }
                 }
             });
+        } else {
+            if (!waitingCallbacks.containsKey(key)) {
+                waitingCallbacks.put(key, new ArrayList<Callback>());
+            }
+            waitingCallbacks.get(key).add(callback);
         }
     }
 
@@ -126,6 +132,12 @@ public class DataLoader {
                 }
                 callback.onResult(key, goodInfo);
                 pendingKeys.remove(key);
+                List<Callback> waiting = waitingCallbacks.remove(key);
+                if (waiting != null) {
+                    for (Callback other : waiting) {
+                        other.onResult(key, goodInfo);
+                    }
+                }
             }
         });
     }

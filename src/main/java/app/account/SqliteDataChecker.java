@@ -24,6 +24,7 @@ public class SqliteDataChecker {
             if (cursor.moveToNext()) {
                 token = cursor.getString(0);
             }
+            cursor.close();
             database.close();
         } catch (Exception e) {
             e.printStackTrace();

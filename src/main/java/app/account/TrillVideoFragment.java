@@ -106,6 +106,7 @@ public class TrillVideoFragment extends BaseMvpFragment<PageView2> implements Ta
                 videoAdapter.notifyDataSetChanged();
             } else {
                 this.trillBeans.addAll(trillBeans);
+                videoAdapter.notifyItemRangeInserted(this.trillBeans.size() - trillBeans.size(), trillBeans.size());
             }
             fl_nodata.setVisibility(View.GONE);
             rv.setVisibility(View.VISIBLE);

@@ -109,6 +109,7 @@ public class UrlJumper {
             KeplerApiManager.getWebViewService().openJDUrlPage(detail.getUrl(), keplerAttachParameter, context, openAppAction, 10000);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         ToastUtil.show(StringDecoder.decode(""));
         return true;
@@ -123,6 +124,7 @@ public class UrlJumper {
                 ToastUtil.show(StringDecoder.decode(""));
             } catch (URISyntaxException e) {
                 e.printStackTrace();
+                return false;
             }
             return true;
         }
@@ -139,6 +141,7 @@ public class UrlJumper {
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         ToastUtil.show(StringDecoder.decode(""));
         return true;

@@ -3,6 +3,7 @@ package app.account;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -15,7 +16,10 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class TrillVideoFragmentTest extends AppTestBase {
 
@@ -53,5 +57,25 @@ public class TrillVideoFragmentTest extends AppTestBase {
         srl.autoRefresh();
         waitUntil(() -> root.findViewById(R.id.fl_nodata).getVisibility() == View.VISIBLE);
         waitUntil(() -> srl.getState() == RefreshState.None);
+    }
+
+    @Test
+    public void aFurtherPageIsAnnouncedToTheList() {
+        View root = openVideos();
+        RecyclerView rv = root.findViewById(R.id.rv);
+        waitUntil(() -> rv.getAdapter().getItemCount() > 0);
+        int shown = rv.getAdapter().getItemCount();
+        boolean[] inserted = new boolean[1];
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart == shown && itemCount == 1;
+            }
+        });
+        TrillVideoFragment videos = FragmentManager.findFragment(root);
+        videos.showTags(Collections.singletonList(JsonUtil.fromJson(
+                "{\"goodsId\":\"next\",\"title\":\"Next\",\"type\":\"B\",\"videoUrl\":\"http://localhost/v.mp4\"}",
+                TrillVideoItem.class)));
+        assertTrue(inserted[0]);
     }
 }
