@@ -97,7 +97,7 @@ public class QuickBuyAdapter extends RecyclerAdapter<RebateList, QuickBuyAdapter
         }
 
         holder.tv_old_price.setText(priceInfo.getOldPrice());
-        holder.tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_old_price.setPaintFlags(holder.tv_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_zhekou.setText(priceInfo.getDiscount() + StringDecoder.decode(""));
 
         String category = item.getCategory();

@@ -106,7 +106,7 @@ public class WareItemAdapter extends BaseListAdapter<RebateList, WareItemAdapter
         holder.tv_old_price.setText(priceInfo.getOldPriceText());
 
         // 加中划线
-        holder.tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_old_price.setPaintFlags(holder.tv_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // 折扣
         holder.tv_zhekou.setText(priceInfo.getDiscountText() + StringDecoder.decode(""));

@@ -308,7 +308,7 @@ public class ShareGoodActivity extends BaseActivity {
         //更新价格
         tv_old_price.setText(" " + price.oldPrice() + " ");
         if (price.hasCoupon()) {
-            tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_old_price.setPaintFlags(tv_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_real_price.setText(price.finalPrice());
             tv_coupon.setText(price.couponAmount() + StringDecoder.decode(""));
         } else {

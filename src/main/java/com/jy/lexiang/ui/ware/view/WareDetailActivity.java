@@ -338,7 +338,7 @@ public class WareDetailActivity extends BaseMvpActivity<CommentView> implements 
                 new WebPageDialog(getContext(), getPresenter().getCommentText(), itemId, channel).show();
             }
         });
-        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_old_price.setPaintFlags(tv_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         tv_goto_share.setOnClickListener(new View.OnClickListener() {
             @Override
