@@ -66,6 +66,7 @@ public class SearchHintDialog extends Dialog implements View.OnClickListener {
                         } else {
                             dao.insert(new SearchHistoryEntity(null, keyword, System.currentTimeMillis()));
                         }
+                        dao.getDatabase().close();
                     } catch (Exception e) {
 
                     }

@@ -27,7 +27,7 @@ public class WXApiHelper {
     public static IWXAPI api;
 
     public static void handleAuthResp(SendAuth.Resp resp) {
-        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK && authCallback != null) {
             authCallback.onSuccess(resp.code);
         }
         authCallback = null;

@@ -37,7 +37,7 @@ public class ChangePwdActivity extends BaseMvpActivity<LoginContract> implements
 
     @Override
     public void showError(String error) {
-
+        ToastUtil.show(error);
     }
 
     @Override

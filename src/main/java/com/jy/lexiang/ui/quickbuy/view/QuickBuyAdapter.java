@@ -127,7 +127,7 @@ public class QuickBuyAdapter extends RecyclerAdapter<RebateList, QuickBuyAdapter
         if (drawableTitleId != -1) {
             ss.setSpan(new ImageSpan(getContext(), drawableTitleId, ImageSpan.ALIGN_BOTTOM), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        holder.tv_title.setText(item.getTitle());
+        holder.tv_title.setText(ss);
     }
 
     private int lessTime(Date date, int[] array) {

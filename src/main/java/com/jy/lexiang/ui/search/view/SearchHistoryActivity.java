@@ -52,10 +52,10 @@ public class SearchHistoryActivity extends app.account.BaseActivity {
             @Override
             public void run() {
                 dao.deleteAll();
-                list.clear();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        list.clear();
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -74,14 +74,15 @@ public class SearchHistoryActivity extends app.account.BaseActivity {
         ThreadUtil.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                list.clear();
                 QueryBuilder queryBuilder = dao.queryBuilder();
                 queryBuilder.orderDesc(SearchHistoryEntityDao.Properties.SearchTime);
                 queryBuilder.limit(10);
-                list.addAll(queryBuilder.build().list());
+                final List<SearchHistoryEntity> rows = queryBuilder.build().list();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        list.clear();
+                        list.addAll(rows);
                         adapter.notifyDataSetChanged();
                     }
                 });

@@ -88,6 +88,7 @@ public class SearchResultActivity extends BaseActivity {
                     } else {
                         dao.insert(new SearchHistoryEntity(null, searchMsg, System.currentTimeMillis()));
                     }
+                    dao.getDatabase().close();
 
 
                 } catch (Exception ex) {

@@ -87,12 +87,15 @@ public class TrillVideoAdapter extends BaseListAdapter<TrillVideoItem, TrillVide
                 String rightText = tagText.substring(index, len);
                 if (TextUtils.isEmpty(leftText)) {
                     holder.tv_title2.setVisibility(View.GONE);
+                } else {
+                    holder.tv_title2.setVisibility(View.VISIBLE);
                 }
 
                 holder.tv_title2.setText(leftText);
                 holder.tv_tag.setText(rightText);
             } else {
                 holder.tv_title2.setText(tagText);
+                holder.tv_title2.setVisibility(View.VISIBLE);
                 holder.tv_tag.setVisibility(View.GONE);
             }
         }

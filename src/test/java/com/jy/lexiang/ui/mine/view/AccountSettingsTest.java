@@ -121,12 +121,11 @@ public class AccountSettingsTest extends AppTestBase {
         ((EditText) activity.findViewById(R.id.ed_new_pwd)).setText("654321");
         activity.findViewById(R.id.bt_enter).performClick();
 
-        // the call names no user (the app sends it under hidden keys): the backend refuses it, which the screen
-        // passes over without a message
+        // the call names no user (the app sends it under hidden keys): the backend refuses it, which the screen shows
         Dialog progress = ShadowDialog.getLatestDialog();
         waitUntil(() -> !progress.isShowing());
+        HiddenStop.assertSignedOutAnswer();
         assertFalse(activity.isFinishing());
-        assertEquals(0, ShadowToast.shownToastCount());
         signIn("13800000001", "123456");
     }
 
