@@ -92,6 +92,7 @@ public class CodeButton extends AppCompatButton {
         setEnabled(false);
         secondsLeft = seconds;
         setText(secondsLeft + StringDecoder.decode(""));
+        handler.removeCallbacks(countdownTask);
         handler.postDelayed(countdownTask, 1000);
     }
 

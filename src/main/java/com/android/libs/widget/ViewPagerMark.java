@@ -67,6 +67,11 @@ public class ViewPagerMark extends LinearLayout {
             return false;
         }
 
+        @Override
+        public boolean onInterceptTouchEvent(MotionEvent event) {
+            return scrollable && super.onInterceptTouchEvent(event);
+        }
+
         public void setScrollble(boolean scrollble) {
             this.scrollable = scrollble;
         }
@@ -92,7 +97,7 @@ public class ViewPagerMark extends LinearLayout {
     Runnable cycleTask = new Runnable() {
         @Override
         public void run() {
-            if (viewPager.getAdapter() != null) {
+            if (viewPager.getAdapter() != null && viewPager.getAdapter().getCount() > 0) {
                 int currentItem = viewPager.getCurrentItem();
                 currentItem = (currentItem + 1) % viewPager.getAdapter().getCount();
                 viewPager.setCurrentItem(currentItem);
@@ -258,6 +263,7 @@ public class ViewPagerMark extends LinearLayout {
 
     public void setAdapter(PagerAdapter adapter) {
         viewPager.setAdapter(adapter);
+        recycleBitmaps();
     }
 
     public void setCurrentColor(int color) {
