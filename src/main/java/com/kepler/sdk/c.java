@@ -41,7 +41,7 @@ public final class c extends LayoutInflater {
 
     // True from API level 11 (Honeycomb), where Factory2 is available
     public static boolean b() {
-        return Build.VERSION.SDK_INT >= 11;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 
     @Override

@@ -50,9 +50,9 @@ public class CodeButton extends AppCompatButton {
         }
         // Resume a countdown that was still running when the view was detached
         CounterStore counterStore = new CounterStore();
-        long d = counterStore.getExpireTime(StringDecoder.decode("")) - System.currentTimeMillis();
+        long remainingMillis = counterStore.getExpireTime(StringDecoder.decode("")) - System.currentTimeMillis();
         counterStore.remove(StringDecoder.decode(""));
-        long second = d / 1000;
+        long second = remainingMillis / 1000;
         if (second > 0) {
             handler.removeCallbacks(countdownTask);
             startCountdown((int) second);
