@@ -43,6 +43,5 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp instanceof SendAuth.Resp) {
             WXApiHelper.handleAuthResp((SendAuth.Resp) resp);
         }
-        int result = resp.errCode;
     }
 }

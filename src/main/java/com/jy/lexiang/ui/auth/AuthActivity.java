@@ -70,11 +70,9 @@ public class AuthActivity extends BaseActivity {
                     Uri uri = Uri.parse(url);
                     String zffs =  uri.getQueryParameter(StringDecoder.decode(""));
                     String zfbname =  uri.getQueryParameter(StringDecoder.decode(""));
-                    getContext();
                     MobclickAgent.onEvent(AuthActivity.this, StringDecoder.decode(""), zffs + StringDecoder.decode("") + zfbname);
                 }
                 if (url.startsWith(StringDecoder.decode(""))) {
-                    getContext();
                     MobclickAgent.onEvent(AuthActivity.this, StringDecoder.decode(""));
                     ToastUtil.show(StringDecoder.decode(""));
                     finish();
@@ -97,7 +95,6 @@ public class AuthActivity extends BaseActivity {
         authNum = spUtil.getInt(StringDecoder.decode(""), 0);
         // After more than five visits the page is handed to DensityUtil instead of the WebView.
         if (authNum > 5) {
-            getContext();
             DensityUtil.openUrl(this, buildUrl());
             ToastUtil.show(StringDecoder.decode(""));
             finish();

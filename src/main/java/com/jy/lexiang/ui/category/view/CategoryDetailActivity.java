@@ -46,7 +46,6 @@ public class CategoryDetailActivity extends BaseMvpActivity<PagedPresenter> impl
                 loadPage(page);
             }
         });
-        getContext();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
 
         lv.setLayoutManager(gridLayoutManager);
@@ -56,7 +55,6 @@ public class CategoryDetailActivity extends BaseMvpActivity<PagedPresenter> impl
         pageUtil.getAdapter().setOnItemClickListener(new RecyclerAdapter.OnItemClickListener<RebateList>() {
             @Override
             public void onItemClick(View view, RebateList item, int position, long id) {
-                getContext();
                 WareDetailActivity.start(CategoryDetailActivity.this, item.getId(), StringDecoder.decode(""), StringDecoder.decode(""));
             }
         });

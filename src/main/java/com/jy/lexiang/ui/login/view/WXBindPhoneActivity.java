@@ -29,7 +29,6 @@ public class WXBindPhoneActivity extends BaseActivity {
             setTitle(StringDecoder.decode(""));
         }
 
-        getContext();
         FrameLayout container = new FrameLayout(this);
         container.setId(R.id.fl_container);
         setContentView(container);

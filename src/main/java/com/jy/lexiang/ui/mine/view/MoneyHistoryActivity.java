@@ -43,7 +43,6 @@ public class MoneyHistoryActivity extends BaseActivity {
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
         fragment1 = createFragment(-1);
         fragment2 = createFragment(1);
-        createFragment(0);
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {

@@ -274,7 +274,6 @@ public class ShareHandleActivity extends BaseActivity {
     }
 
     private void openWareDetail(String mallType, String sourceType, String wareId) {
-        getContext();
         WareDetailActivity.start(this, wareId, mallType, sourceType, StringDecoder.decode(""));
     }
 
