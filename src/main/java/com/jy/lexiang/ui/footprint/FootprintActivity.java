@@ -39,7 +39,7 @@ public class FootprintActivity extends BaseActivity {
         ThreadUtil.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                final List<RebateList> list = rebateDBHelp.readFootprint(page, 10, searchText);
+                final List<RebateList> list = rebateDBHelp.readFootprint(page, PagedListLoader.DEFAULT_PAGE_SIZE, searchText);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

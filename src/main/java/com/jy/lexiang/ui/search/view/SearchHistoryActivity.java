@@ -12,6 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.libs.adapter.BaseRecyclerAdapter;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.jy.lexiang.R;
 import com.jy.lexiang.StringDecoder;
@@ -102,9 +105,9 @@ public class SearchHistoryActivity extends app.account.BaseActivity {
             public void onSuccess(PageResult<String> result) {
                 if (result.isSuccess() && result.getData() != null) {
                     FlexboxLayoutManager llm = new FlexboxLayoutManager(SearchHistoryActivity.this.getContext());
-                    llm.setFlexWrap(1);
-                    llm.setFlexDirection(0);
-                    llm.setAlignItems(4);
+                    llm.setFlexWrap(FlexWrap.WRAP);
+                    llm.setFlexDirection(FlexDirection.ROW);
+                    llm.setAlignItems(AlignItems.STRETCH);
                     rv_hot.setLayoutManager(llm);
                     List<String> list = result.getData();
                     BaseRecyclerAdapter<String, SearchHotAdapter.HotViewHolder> adapter = new SearchHotAdapter(list, SearchHistoryActivity.this.getContext());
@@ -161,9 +164,9 @@ public class SearchHistoryActivity extends app.account.BaseActivity {
             }
         });
         FlexboxLayoutManager llm = new FlexboxLayoutManager(getContext());
-        llm.setFlexWrap(1);
-        llm.setFlexDirection(0);
-        llm.setAlignItems(4);
+        llm.setFlexWrap(FlexWrap.WRAP);
+        llm.setFlexDirection(FlexDirection.ROW);
+        llm.setAlignItems(AlignItems.STRETCH);
         rv_history.setLayoutManager(llm);
         list = new ArrayList<>();
         adapter = new SearchHistoryAdapter(list, getContext());

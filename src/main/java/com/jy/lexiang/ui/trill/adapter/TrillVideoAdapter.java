@@ -214,7 +214,7 @@ public class TrillVideoAdapter extends BaseListAdapter<TrillVideoItem, TrillVide
             player.setPlayWhenReady(true);
 
             /**循环播放**/
-            player.setRepeatMode(2);
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
 
             /***跳转到起始位置**/
             player.seekTo(0, 0L);
@@ -228,7 +228,7 @@ public class TrillVideoAdapter extends BaseListAdapter<TrillVideoItem, TrillVide
             player.addListener(new Player.EventListener() {
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                    if (playbackState == 3) {
+                    if (playbackState == Player.STATE_READY) {
                         // 准备播放的时候，视频图片消失
                         iv_preview.setVisibility(View.GONE);
                     }
