@@ -24,7 +24,7 @@ public class MessageDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(getContext(), R.layout.dialog_message, null);
         setContentView(view);
-        messageView = (TextView) findViewById(R.id.content_message_tv);
+        messageView = findViewById(R.id.content_message_tv);
         closeView = findViewById(R.id.iv_top_close);
         messageView.setText(message);
         closeView.setOnClickListener(new View.OnClickListener() {

@@ -35,7 +35,7 @@ public class SearchHintDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(getContext(), R.layout.dialog_keyword, null);
         setContentView(view);
-        keywordView = (TextView) findViewById(R.id.content_message_tv);
+        keywordView = findViewById(R.id.content_message_tv);
         searchView = findViewById(R.id.see_more_btn);
         cancelView = findViewById(R.id.iv_top_close);
         searchView.setOnClickListener(this);

@@ -49,11 +49,11 @@ public class WareInfoDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(getContext(), R.layout.dialog_ware_info, null);
         setContentView(view);
-        imageView = (ImageView) findViewById(R.id.ware_info_img_iv);
-        nameView = (TextView) findViewById(R.id.ware_info_name_tv);
-        subtitleView = (TextView) findViewById(R.id.ware_info_des_tv);
-        badgeView = (TextView) findViewById(R.id.ware_info_type_tv);
-        stockView = (TextView) findViewById(R.id.ware_info_store_tv);
+        imageView = findViewById(R.id.ware_info_img_iv);
+        nameView = findViewById(R.id.ware_info_name_tv);
+        subtitleView = findViewById(R.id.ware_info_des_tv);
+        badgeView = findViewById(R.id.ware_info_type_tv);
+        stockView = findViewById(R.id.ware_info_store_tv);
         confirmView = findViewById(R.id.see_more_btn);
         detailContainer = findViewById(R.id.iv_top_close);
         confirmView.setOnClickListener(this);

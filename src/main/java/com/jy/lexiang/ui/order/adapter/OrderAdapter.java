@@ -105,7 +105,7 @@ public class OrderAdapter extends BaseListAdapter<OrderInfo, OrderAdapter.OrderV
             spannableString.setSpan(new ImageSpan(getContext(), shopRes, ImageSpan.ALIGN_BOTTOM), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.tv_title.setText(spannableString);
         holder.tv_number.setText(StringDecoder.decode("") + item.getTaobaoTradeParentId());
-        holder.tv_discount.setText(NumberFormatUtil.format((double) (item.getMayPay() / 100d), 2) + StringDecoder.decode(""));
+        holder.tv_discount.setText(NumberFormatUtil.format(item.getMayPay() / 100d, 2) + StringDecoder.decode(""));
 
         switch (item.getPayStatusCode()) {
             case -2:  //无效

@@ -15,7 +15,6 @@ import com.android.libs.adapter.BaseRecyclerAdapter;
 import com.jy.lexiang.R;
 import com.jy.lexiang.StringDecoder;
 import com.jy.lexiang.ui.search.adapter.SearchWareItemAdapter;
-import com.jy.lexiang.ui.ware.adapter.WareItemAdapter;
 import com.jy.lexiang.ui.ware.view.WareDetailActivity;
 
 import app.account.BaseMvpFragment;
@@ -78,7 +77,7 @@ public abstract class SearchWareListFragment extends BaseMvpFragment<ImagePresen
         lv.setLayoutManager(gridLayoutManager);
         SimpleItemAnimator itemAnimator = (SimpleItemAnimator) lv.getItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
-        ((WareItemAdapter) pageUtil.getAdapter()).setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<RebateList>() {
+        pageUtil.getAdapter().setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<RebateList>() {
             @Override
             public void onItemClick(View view, RebateList item, int position, long id) {
                 WareDetailActivity.start(getContext(), item.getId(), getSearchChannel(), StringDecoder.decode(""));
