@@ -44,8 +44,8 @@ public class LoginFragment extends BaseMvpFragment<ForgotPasswordContract> imple
     }
 
     @Override
-    public void showAccountInfo(String phone, String openId) {
-        WXBindPhoneActivity.launch(getContext(), phone, openId);
+    public void showAccountInfo(String accessToken, String openId) {
+        WXBindPhoneActivity.launch(getContext(), accessToken, openId);
     }
 
     @Override

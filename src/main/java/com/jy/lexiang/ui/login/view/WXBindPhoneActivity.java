@@ -14,10 +14,10 @@ import com.umeng.analytics.MobclickAgent;
 import app.account.BaseActivity;
 
 public class WXBindPhoneActivity extends BaseActivity {
-    public static void launch(Context context, String openId, String headImg) {
+    public static void launch(Context context, String accessToken, String openId) {
         Intent intent = new Intent(context, WXBindPhoneActivity.class);
-        intent.putExtra(StringDecoder.decode(""), headImg);
         intent.putExtra(StringDecoder.decode(""), openId);
+        intent.putExtra(StringDecoder.decode(""), accessToken);
         context.startActivity(intent);
         MobclickAgent.onEvent(context, StringDecoder.decode(""));
     }
