@@ -73,13 +73,13 @@ public class ShareGoodActivity extends BaseActivity {
     private Toolbar toolbar;
 
 
-    public static void start(Context context, String type, String channel, String id) {
+    public static void start(Context context, String itemId, String channel, String from) {
         Intent starter = new Intent(context, ShareGoodActivity.class);
-        starter.putExtra(StringDecoder.decode(""), type);
+        starter.putExtra(StringDecoder.decode(""), itemId);
         starter.putExtra(StringDecoder.decode(""), channel);
-        starter.putExtra(StringDecoder.decode(""), id);
+        starter.putExtra(StringDecoder.decode(""), from);
         context.startActivity(starter);
-        MobclickAgent.onEvent(context, StringDecoder.decode(""), channel + StringDecoder.decode("") + id);
+        MobclickAgent.onEvent(context, StringDecoder.decode(""), channel + StringDecoder.decode("") + from);
 
     }
 
