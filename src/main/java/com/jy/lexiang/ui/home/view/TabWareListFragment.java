@@ -98,8 +98,8 @@ public class TabWareListFragment extends BaseMvpFragment<PageView3> implements A
 				openWare(model);
 			}
 		});
-		GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2);
-		recyclerView.setLayoutManager(linearLayoutManager);
+		GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+		recyclerView.setLayoutManager(layoutManager);
 		((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 		loadPage(1);
 	}

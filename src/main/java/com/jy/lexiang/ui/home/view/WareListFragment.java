@@ -98,8 +98,8 @@ public class WareListFragment extends BaseMvpFragment<PageView3> implements Avat
                 WareDetailActivity.start(getContext(), model.getId(), StringDecoder.decode(""), StringDecoder.decode(""));
             }
         });
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2);
-        lv.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+        lv.setLayoutManager(layoutManager);
         ((SimpleItemAnimator) lv.getItemAnimator()).setSupportsChangeAnimations(false);
         EventBus.getDefault().register(this);
         loadPage(1);

@@ -205,10 +205,10 @@ public class ShareHandleActivity extends BaseActivity {
      * 请求链接，从返回内容中提取商品ID并按给定类型打开
      */
     private void resolveRedirectUrl(String url, String mallType) {
-        String encryptUrl = normalizeUrl(url);
+        String fullUrl = normalizeUrl(url);
         Request.Builder builder = new Request.Builder();
         builder.get();
-        builder.url(encryptUrl);
+        builder.url(fullUrl);
         Request request = builder.build();
 
         new OkHttpClient().newCall(request).enqueue(new Callback() {
@@ -235,10 +235,10 @@ public class ShareHandleActivity extends BaseActivity {
      * 请求商品链接，依次尝试多个规则从返回内容中提取商品ID
      */
     private void resolveWareUrl(String shortUrl) {
-        String encryptUrl = normalizeUrl(shortUrl);
+        String fullUrl = normalizeUrl(shortUrl);
         Request.Builder builder = new Request.Builder();
         builder.get();
-        builder.url(encryptUrl);
+        builder.url(fullUrl);
         Request request = builder.build();
 
         new OkHttpClient().newCall(request).enqueue(new Callback() {
@@ -288,10 +288,10 @@ public class ShareHandleActivity extends BaseActivity {
      * 请求链接并从返回内容中提取商品ID
      */
     private void fetchWareDetail(String shortUrl) {
-        String encryptUrl = normalizeUrl(shortUrl);
+        String fullUrl = normalizeUrl(shortUrl);
         Request.Builder builder = new Request.Builder();
         builder.get();
-        builder.url(encryptUrl);
+        builder.url(fullUrl);
         Request request = builder.build();
 
         new OkHttpClient().newCall(request).enqueue(new Callback() {
