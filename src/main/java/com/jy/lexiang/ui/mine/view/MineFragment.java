@@ -28,7 +28,7 @@ import app.account.ToastUtil;
 
 public class MineFragment extends BaseMvpFragment<ShareContract> implements ShareView, AppSettings.SettingsListener {
 
-    private long lastBackTStime;
+    private long lastUnreadToastTime;
     private ImageView iv_user_head;
     private TextView tv_user_name;
     private TextView tv_last_money;
@@ -81,8 +81,8 @@ public class MineFragment extends BaseMvpFragment<ShareContract> implements Shar
                     public void run() {
                         iv_kf_dot.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
                         if (count != 0
-                                && System.currentTimeMillis() - lastBackTStime > 60 * 1000) {
-                            lastBackTStime = System.currentTimeMillis();
+                                && System.currentTimeMillis() - lastUnreadToastTime > 60 * 1000) {
+                            lastUnreadToastTime = System.currentTimeMillis();
                             ToastUtil.show(StringDecoder.decode(""));
                         }
                     }

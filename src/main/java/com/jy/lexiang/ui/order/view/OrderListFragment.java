@@ -33,7 +33,7 @@ public class OrderListFragment extends BaseMvpFragment<ListContract> implements 
     private SmartRefreshLayout srl;
     private RecyclerView lv;
     private View fl_nodata;
-    private String msg;
+    private String keyword;
     private int type;
 
     @Override
@@ -82,7 +82,7 @@ public class OrderListFragment extends BaseMvpFragment<ListContract> implements 
     }
 
     private void requestPage(int page) {
-        getPresenter().fetchPage(type, msg, page, PagedListLoader.DEFAULT_PAGE_SIZE);
+        getPresenter().fetchPage(type, keyword, page, PagedListLoader.DEFAULT_PAGE_SIZE);
     }
 
     private void showEmptyState() {
@@ -93,8 +93,8 @@ public class OrderListFragment extends BaseMvpFragment<ListContract> implements 
         pageUtil.refreshItems();
     }
 
-    public void search(String msg) {
-        this.msg = msg;
+    public void search(String keyword) {
+        this.keyword = keyword;
         pageUtil.resetAndReload();
     }
 

@@ -120,10 +120,10 @@ public class WareDetailActivity extends BaseMvpActivity<CommentView> implements 
         return imageView;
     }
 
-    private void showShopInfo(String title, int rebateIcon, List<String> imageUrls) {
+    private void showShopInfo(String title, int shopIcon, List<String> imageUrls) {
         ll_root.setVisibility(View.VISIBLE);
         tv_shop_name.setText(title);
-        iv_shop_icon.setImageResource(rebateIcon);
+        iv_shop_icon.setImageResource(shopIcon);
         showBanner(imageUrls);
         ll_ev.setVisibility(View.GONE);
     }
@@ -476,15 +476,15 @@ public class WareDetailActivity extends BaseMvpActivity<CommentView> implements 
     }
 
     @Override
-    public void showVideoList(List<RebateList> listList) {
-        if (listList == null || listList.isEmpty()) {
+    public void showVideoList(List<RebateList> items) {
+        if (items == null || items.isEmpty()) {
             showProgress();
             return;
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         rv_like.setLayoutManager(gridLayoutManager);
         ((SimpleItemAnimator) rv_like.getItemAnimator()).setSupportsChangeAnimations(false);
-        BaseRecyclerAdapter<RebateList, WareItemAdapter.WareItemViewHolder> adapter = new WareItemAdapter(listList, getContext());
+        BaseRecyclerAdapter<RebateList, WareItemAdapter.WareItemViewHolder> adapter = new WareItemAdapter(items, getContext());
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<RebateList>() {
             @Override
             public void onItemClick(View adapterView, RebateList item, int position, long id) {

@@ -136,10 +136,10 @@ public class WebBuyActivity extends BaseActivity implements Callback {
 
     private void queryRebate(String url) {
         hideRebateViews();
-        ItemInfo oo = ParserFactory.parse(url);
-        if (oo == null) return;
+        ItemInfo info = ParserFactory.parse(url);
+        if (info == null) return;
         getCurrentWebView().setTag(url);// checked again in onResult
-        DataLoader.getInstance().load(oo.getItemId(), oo.getType(),this);
+        DataLoader.getInstance().load(info.getItemId(), info.getType(),this);
     }
 
     private void openExternalUrl(final Context context, String url) {
@@ -187,8 +187,8 @@ public class WebBuyActivity extends BaseActivity implements Callback {
         }
     }
 
-    private void updateTitle(WebView other) {
-        String title = other.getTitle();
+    private void updateTitle(WebView webView) {
+        String title = webView.getTitle();
 
         if (!TextUtils.isEmpty(title) && !title.equals(StringDecoder.decode(""))
                 && !title.startsWith(StringDecoder.decode("")))
@@ -345,19 +345,19 @@ public class WebBuyActivity extends BaseActivity implements Callback {
     public void onResult(String itemId, GoodInfo item) {
         if (isDestroyed())
             return;
-        ItemInfo oo = ParserFactory.parse((String) getCurrentWebView().getTag());
-        if (oo == null) {
+        ItemInfo info = ParserFactory.parse((String) getCurrentWebView().getTag());
+        if (info == null) {
             Logger.log(StringDecoder.decode(""), getCurrentWebView().getTag());
             return;
         }
-        if (oo.getType().equals(item.getType()) && oo.getItemId() != null && oo.getItemId().equals(itemId)) {
+        if (info.getType().equals(item.getType()) && info.getItemId() != null && info.getItemId().equals(itemId)) {
             if (item.hasRebate()) {
                 rebateDBHelp.addFootprint(itemId, item.getType(), item);
-                if (oo.isPlainItem()) {
+                if (info.isPlainItem()) {
                     showNoRebateWithPrice(item);
                 } else {
                     showRebate(itemId, item);
-                    getCurrentWebView().evaluateJavascript(oo.getScript(), null);
+                    getCurrentWebView().evaluateJavascript(info.getScript(), null);
                 }
             } else {
                 showNoRebate();
