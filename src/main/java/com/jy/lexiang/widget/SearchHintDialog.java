@@ -57,9 +57,9 @@ public class SearchHintDialog extends Dialog implements View.OnClickListener {
                 public void run() {
                     try {
                         SearchHistoryEntityDao dao = DaoMaster.newDevSession(getContext(), StringDecoder.decode("")).getSearchHistoryEntityDao();
-                        QueryBuilder builder = dao.queryBuilder();
+                        QueryBuilder<SearchHistoryEntity> builder = dao.queryBuilder();
                         builder.where(SearchHistoryEntityDao.Properties.SearchMsg.eq(keyword));
-                        SearchHistoryEntity entity = (SearchHistoryEntity) builder.build().unique();
+                        SearchHistoryEntity entity = builder.build().unique();
                         if (entity != null) {
                             entity.setSearchTime(System.currentTimeMillis());
                             dao.update(entity);

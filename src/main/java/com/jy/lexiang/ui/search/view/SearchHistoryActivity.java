@@ -77,7 +77,7 @@ public class SearchHistoryActivity extends app.account.BaseActivity {
         ThreadUtil.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                QueryBuilder queryBuilder = dao.queryBuilder();
+                QueryBuilder<SearchHistoryEntity> queryBuilder = dao.queryBuilder();
                 queryBuilder.orderDesc(SearchHistoryEntityDao.Properties.SearchTime);
                 queryBuilder.limit(10);
                 final List<SearchHistoryEntity> rows = queryBuilder.build().list();

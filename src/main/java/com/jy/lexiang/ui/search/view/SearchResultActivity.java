@@ -79,9 +79,9 @@ public class SearchResultActivity extends BaseActivity {
 
 
                     SearchHistoryEntityDao dao = DaoMaster.newDevSession(getContext(), StringDecoder.decode("")).getSearchHistoryEntityDao();
-                    QueryBuilder queryBuilder = dao.queryBuilder();
+                    QueryBuilder<SearchHistoryEntity> queryBuilder = dao.queryBuilder();
                     queryBuilder.where(SearchHistoryEntityDao.Properties.SearchMsg.eq(searchMsg));
-                    SearchHistoryEntity entity = (SearchHistoryEntity) queryBuilder.build().unique();
+                    SearchHistoryEntity entity = queryBuilder.build().unique();
                     if (entity != null) {
                         entity.setSearchTime(System.currentTimeMillis());
                         dao.update(entity);
