@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import java.io.ByteArrayOutputStream;
@@ -31,6 +32,8 @@ import app.account.FileUtils;
 import app.account.ImageLoader;
 import app.account.ToastUtil;
 import app.account.UserInfoPresenter;
+import com.bumptech.glide.Glide;
+import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.runtime.PermissionRequest;
 
 import com.jy.lexiang.R;
@@ -63,7 +66,7 @@ public class PersonActivity extends BaseMvpActivity<AddressContract> implements 
     }
 
     private void pickImageFromGallery() {
-        PermissionRequest request = com.yanzhenjie.permission.AndPermission.with(this).runtime().permission(StringDecoder.decode(""));
+        PermissionRequest request = AndPermission.with(this).runtime().permission(StringDecoder.decode(""));
         request.onGranted(permissions -> {
             Intent intent = new Intent(StringDecoder.decode(""), null);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, StringDecoder.decode(""));
@@ -74,7 +77,7 @@ public class PersonActivity extends BaseMvpActivity<AddressContract> implements 
     }
 
     private void takePhotoWithCamera() {
-        PermissionRequest request = com.yanzhenjie.permission.AndPermission.with(this).runtime().permission(StringDecoder.decode(""), StringDecoder.decode(""));
+        PermissionRequest request = AndPermission.with(this).runtime().permission(StringDecoder.decode(""), StringDecoder.decode(""));
         request.onGranted(permissions -> {
             Intent intent = new Intent();
             photoUri = fileToUri(new File(getCacheDir(), StringDecoder.decode("")));
@@ -150,7 +153,7 @@ public class PersonActivity extends BaseMvpActivity<AddressContract> implements 
 
     @Override
     public void showLoading(boolean isSucc) {
-        ImageLoader.loadImageWithPlaceholder(com.bumptech.glide.Glide.with(this), iv_head, AppSettings.getInstance().getIconUrl(), 2131165380);
+        ImageLoader.loadImageWithPlaceholder(Glide.with(this), iv_head, AppSettings.getInstance().getIconUrl(), 2131165380);
 
         String realName = AppSettings.getInstance().getRealName();
         String envTag = AppSettings.getInstance().getEnvTag();
@@ -231,7 +234,7 @@ public class PersonActivity extends BaseMvpActivity<AddressContract> implements 
             @Override
             public void onClick(View view) {
                 String[] items = {StringDecoder.decode(""), StringDecoder.decode("")};
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle(StringDecoder.decode("")).setItems(items, (dialog, which) -> {
                     if (which == 0) {
                         takePhotoWithCamera();
@@ -246,7 +249,7 @@ public class PersonActivity extends BaseMvpActivity<AddressContract> implements 
         fl_user_name.setOnClickListener(view -> {
             View inflate = View.inflate(getContext(), 2131427403, null);
             final EditText nameInput = inflate.findViewById(R.id.ed_name);
-            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle(StringDecoder.decode(""))
                     .setView(inflate)
                     .setPositiveButton(StringDecoder.decode(""), (dialog, which) -> {
@@ -257,7 +260,7 @@ public class PersonActivity extends BaseMvpActivity<AddressContract> implements 
         });
         fl_sex.setOnClickListener(view -> {
             String[] items = {StringDecoder.decode(""), StringDecoder.decode("")};
-            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle(StringDecoder.decode(""))
                     .setItems(items, (dialog, which) -> getPresenter().selectTab(which))
                     .create().show();
@@ -267,11 +270,11 @@ public class PersonActivity extends BaseMvpActivity<AddressContract> implements 
             final EditText accountInput = inflate.findViewById(R.id.ed_account);
             final EditText nameInput = inflate.findViewById(R.id.ed_user_name);
 
-            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle(StringDecoder.decode(""))
                     .setView(inflate)
                     .setPositiveButton(StringDecoder.decode(""), null);
-            androidx.appcompat.app.AlertDialog dialog = builder.show();
+            AlertDialog dialog = builder.show();
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
