@@ -16,6 +16,7 @@ import com.jy.lexiang.R;
 import com.jy.lexiang.StringDecoder;
 import com.jy.lexiang.ui.search.adapter.SearchWareItemAdapter;
 import com.jy.lexiang.ui.ware.view.WareDetailActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.account.BaseMvpFragment;
 import app.account.ImagePresenter;
@@ -32,7 +33,7 @@ public abstract class SearchWareListFragment extends BaseMvpFragment<ImagePresen
     public TextView tv_xiaoliang;
     public TextView tv_saixuan;
     public CardView cv_quan;
-    public com.scwang.smart.refresh.layout.SmartRefreshLayout srl;
+    public SmartRefreshLayout srl;
     private PagedListLoader pageUtil;
     private int itemSort = 0;
     private String searchMsg;
@@ -58,7 +59,7 @@ public abstract class SearchWareListFragment extends BaseMvpFragment<ImagePresen
     @Override
     protected void initViews() {
         setContentLayout(R.layout.fragment_search_ware_list);
-        srl = (com.scwang.smart.refresh.layout.SmartRefreshLayout) findView(R.id.srl);
+        srl = (SmartRefreshLayout) findView(R.id.srl);
         lv = (RecyclerView) findView(R.id.lv);
         fl_nodata = findView(R.id.fl_nodata);
 
