@@ -35,7 +35,7 @@ public class OrderActivity extends BaseActivity {
     private Fragment orderFragment2;
     private Fragment orderFragment3;
     private Fragment orderFragment4;
-    private OrderListFragment fragment;
+    private OrderListFragment searchFragment;
 
     private Fragment createFragment(int status) {
         return createFragment(status, false);
@@ -150,9 +150,9 @@ public class OrderActivity extends BaseActivity {
                 mViewPager.setVisibility(View.GONE);
                 fl_search.setVisibility(View.VISIBLE);
 
-                if (fragment == null) {
-                    fragment = (OrderListFragment) createFragment(0, true);
-                    replaceFragment(R.id.fl_search, fragment);
+                if (searchFragment == null) {
+                    searchFragment = (OrderListFragment) createFragment(0, true);
+                    replaceFragment(R.id.fl_search, searchFragment);
                 }
             }
         });
@@ -164,7 +164,7 @@ public class OrderActivity extends BaseActivity {
 
             @Override
             public boolean onQueryTextSubmit(String query) {
-                fragment.search(query);
+                searchFragment.search(query);
                 return false;
             }
         });
