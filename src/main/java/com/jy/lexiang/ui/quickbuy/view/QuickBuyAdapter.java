@@ -49,8 +49,8 @@ public class QuickBuyAdapter extends RecyclerAdapter<RebateList, QuickBuyAdapter
     public void convert(int position, RebateList item, ViewHolder holder) {
         if (tabType >= 6 && tabType <= 10) {
             Date current = new Date();
-            int[] array = {0, 10, 12, 15, 20};
-            boolean grey = (tabType - 1) % 5 <= lessTime(current, array);
+            int[] startHours = {0, 10, 12, 15, 20};
+            boolean grey = (tabType - 1) % 5 <= currentSlot(current, startHours);
             holder.tv_state.setVisibility(grey ? View.GONE : View.VISIBLE);
         } else if (tabType > 10) {
             holder.tv_state.setVisibility(View.VISIBLE);
@@ -130,10 +130,10 @@ public class QuickBuyAdapter extends RecyclerAdapter<RebateList, QuickBuyAdapter
         holder.tv_title.setText(ss);
     }
 
-    private int lessTime(Date date, int[] array) {
-        int length = array.length;
+    private int currentSlot(Date date, int[] startHours) {
+        int length = startHours.length;
         for (int i = length - 1; i >= 0; i--) {
-            if (date.getHours() < array[i]) {
+            if (date.getHours() < startHours[i]) {
                 continue;
             }
             return i;
