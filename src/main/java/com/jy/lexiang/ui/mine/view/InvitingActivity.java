@@ -74,9 +74,9 @@ public class InvitingActivity extends BaseMvpActivity<ProfileContract> implement
     private void shareInviteLink(boolean timeline) {
         WXApiHelper.init(getContext());
         String info = InviteManager.getInstance().getInviteInfo();
-        String[] ss = info.split(StringDecoder.decode(""));
+        String[] parts = info.split(StringDecoder.decode(""));
         WXApiHelper.shareWebpage(InvitingActivity.this,
-                AppSettings.getInstance().getAvatarUrl(), ss[0], ss[1], timeline);
+                AppSettings.getInstance().getAvatarUrl(), parts[0], parts[1], timeline);
     }
 
     @Override
