@@ -15,8 +15,8 @@ import com.android.libs.adapter.BaseRecyclerAdapter;
 import com.jy.lexiang.R;
 import com.jy.lexiang.StringDecoder;
 import com.jy.lexiang.ui.search.adapter.SearchWareItemAdapter;
-import com.jy.lexiang.ui.ware.adapter.WareItemAdapter;
 import com.jy.lexiang.ui.ware.view.WareDetailActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.account.BaseMvpFragment;
 import app.account.ImagePresenter;
@@ -33,7 +33,7 @@ public abstract class SearchWareListFragment extends BaseMvpFragment<ImagePresen
     public TextView tv_xiaoliang;
     public TextView tv_saixuan;
     public CardView cv_quan;
-    public com.scwang.smart.refresh.layout.SmartRefreshLayout srl;
+    public SmartRefreshLayout srl;
     private PagedListLoader pageUtil;
     private int itemSort = 0;
     private String searchMsg;
@@ -59,7 +59,7 @@ public abstract class SearchWareListFragment extends BaseMvpFragment<ImagePresen
     @Override
     protected void initViews() {
         setContentLayout(R.layout.fragment_search_ware_list);
-        srl = (com.scwang.smart.refresh.layout.SmartRefreshLayout) findView(R.id.srl);
+        srl = (SmartRefreshLayout) findView(R.id.srl);
         lv = (RecyclerView) findView(R.id.lv);
         fl_nodata = findView(R.id.fl_nodata);
 
@@ -78,7 +78,7 @@ public abstract class SearchWareListFragment extends BaseMvpFragment<ImagePresen
         lv.setLayoutManager(gridLayoutManager);
         SimpleItemAnimator itemAnimator = (SimpleItemAnimator) lv.getItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
-        ((WareItemAdapter) pageUtil.getAdapter()).setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<RebateList>() {
+        pageUtil.getAdapter().setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<RebateList>() {
             @Override
             public void onItemClick(View view, RebateList item, int position, long id) {
                 WareDetailActivity.start(getContext(), item.getId(), getSearchChannel(), StringDecoder.decode(""));
