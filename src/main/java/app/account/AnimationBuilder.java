@@ -1,6 +1,9 @@
 package app.account;
 
 import android.animation.ValueAnimator;
+import android.view.animation.Animation.AnimationListener;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public interface AnimationBuilder {
 
@@ -14,7 +17,7 @@ public interface AnimationBuilder {
 
     AnimationBuilder reset();
 
-    RefreshHost build();
+    RefreshLayout build();
 
     public ValueAnimator createAnimator(int duration);
 }

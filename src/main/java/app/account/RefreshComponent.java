@@ -2,9 +2,13 @@ package app.account;
 
 import android.view.View;
 
-public interface RefreshComponent extends RefreshListener {
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnStateChangedListener;
 
-    CachePolicy getSpinnerStyle();
+public interface RefreshComponent extends OnStateChangedListener {
+
+    SpinnerStyle getSpinnerStyle();
 
     void setPrimaryColors(int... colors);
 
@@ -14,7 +18,7 @@ public interface RefreshComponent extends RefreshListener {
 
     View getView();
 
-    void onStateChanged(AnimationBuilder refreshLayout, int oldState, int newState);
+    void onStateChanged(RefreshLayout refreshLayout, int oldState, int newState);
 
     void onMoving(float percent, int height, int maxDragHeight);
 
