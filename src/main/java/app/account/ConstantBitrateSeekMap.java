@@ -1,7 +1,9 @@
 package app.account;
 
+import com.google.android.exoplayer2.audio.MpegAudioUtil;
 import com.google.android.exoplayer2.extractor.SeekMap;
 import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * A {@link SeekingExtractor.Seeker} for CBR streams.
@@ -19,7 +21,7 @@ final class ConstantBitrateSeekMap implements SeekingExtractor.Seeker {
    * @param dataStartPosition The start position of the data in the original input stream.
    * @param format The format.
    */
-  public ConstantBitrateSeekMap(long inputLength, long dataStartPosition, FrameHeader format) {
+  public ConstantBitrateSeekMap(long inputLength, long dataStartPosition, MpegAudioUtil.Header format) {
     this.dataStartPosition = dataStartPosition;
     blockSize = format.frameSize;
     bitrate = format.bitrate;
@@ -58,7 +60,7 @@ final class ConstantBitrateSeekMap implements SeekingExtractor.Seeker {
     targetBytePosition = targetBytePosition / blockSize * blockSize;
     // Keep the position within the data, then add this to the start position of the media data
     // in the original input stream.
-    targetBytePosition = RangeUtil.constrainValue(targetBytePosition, 0, dataSize - blockSize);
+    targetBytePosition = Util.constrainValue(targetBytePosition, 0, dataSize - blockSize);
     long seekPosition = dataStartPosition + targetBytePosition;
     long seekTimeUs = getTimeUs(seekPosition);
     SeekPoint seekPoint = new SeekPoint(seekTimeUs, seekPosition);

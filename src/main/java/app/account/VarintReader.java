@@ -1,6 +1,8 @@
 package app.account;
 
-import java.io.EOFException;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+
+import java.io.IOException;
 
 /**
  * Reads a variable length integer (varint).
@@ -86,14 +88,14 @@ final class VarintReader {
   /**
    * 读取一个 varint：返回 -1 表示没有读到首字节，返回 -2 表示长度超过了允许的最大长度
    */
-  public long readVarint(ByteSource input, boolean allowEndOfInput, boolean removeMask,
-                         int maximumAllowedLength) throws EOFException, InterruptedException, InputErrors.ParserException {
+  public long readVarint(ExtractorInput input, boolean allowEndOfInput, boolean removeMask,
+                         int maximumAllowedLength) throws IOException {
 
     // 判断当前是否还没有读取首字节
     if (readState == STATE_NOT_READ) {
 
       // 尝试读取首字节，读不到则返回 -1
-      if (!input.tryReadFully(buffer, 0, 1, allowEndOfInput)) {
+      if (!input.readFully(buffer, 0, 1, allowEndOfInput)) {
         return -1;
       }
 

@@ -1,8 +1,0 @@
-package app.account;
-
-/** Header of an MPEG audio frame. */
-final class FrameHeader {
-
-    public int frameSize;
-    public int bitrate;
-}
