@@ -1,6 +1,6 @@
 package app.account;
 
-public class VideoPresenter extends BasePresenter<AvatarView> implements VideoPresenterApi {
+public class VideoPresenter extends BasePresenter<WareListView> implements VideoPresenterApi {
 
     private MediaApi repository = new ListRequestClient();
 
@@ -10,12 +10,12 @@ public class VideoPresenter extends BasePresenter<AvatarView> implements VideoPr
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView().showAvatarError(e.getMessage());
+                getView().showWaresError(e.getMessage());
             }
 
             @Override
             public void onSuccess(PageResult<RebateList> result) {
-                getView().showAvatar(result);
+                getView().showWares(result);
             }
         });
     }

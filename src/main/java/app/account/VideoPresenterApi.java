@@ -1,5 +1,5 @@
 package app.account;
 
-public interface VideoPresenterApi extends Presenter<AvatarView> {
+public interface VideoPresenterApi extends Presenter<WareListView> {
     void submitVideo(String avatar, int hot, int status);
 }

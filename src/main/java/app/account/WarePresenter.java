@@ -1,6 +1,6 @@
 package app.account;
 
-public class WarePresenter extends BasePresenter<AvatarView> implements PageView3 {
+public class WarePresenter extends BasePresenter<WareListView> implements WareListContract {
 
     private MediaApi repository = new ListRequestClient();
 
@@ -9,23 +9,23 @@ public class WarePresenter extends BasePresenter<AvatarView> implements PageView
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView().showAvatarError(e.getMessage());
+                getView().showWaresError(e.getMessage());
             }
 
             @Override
             public void onSuccess(PageResult<RebateList> result) {
-                getView().showAvatar(result);
+                getView().showWares(result);
             }
         };
     }
 
     @Override
-    public void showPage(String type, int page, int pageSize) {
+    public void loadWaresOfType(String type, int page, int pageSize) {
         repository.fetchMediaByUrl(type, page, pageSize, createCallback());
     }
 
     @Override
-    public void updateProgress(int page, int pageSize) {
+    public void loadWares(int page, int pageSize) {
         repository.fetchMedia(page, pageSize, createCallback());
     }
 

@@ -13,7 +13,7 @@ import com.jy.lexiang.ui.ware.adapter.WareItemAdapter;
 import com.jy.lexiang.ui.ware.view.WareDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.account.AvatarView;
+import app.account.WareListView;
 import app.account.BaseMvpActivity;
 import app.account.PagedListLoader;
 import app.account.PageResult;
@@ -22,7 +22,7 @@ import app.account.ToastUtil;
 import app.account.VideoPresenter;
 import app.account.VideoPresenterApi;
 
-public class SuperIntoActivity extends BaseMvpActivity<VideoPresenterApi> implements AvatarView {
+public class SuperIntoActivity extends BaseMvpActivity<VideoPresenterApi> implements WareListView {
 
     private View fl_nodata;
     private RecyclerView lv;
@@ -49,13 +49,13 @@ public class SuperIntoActivity extends BaseMvpActivity<VideoPresenterApi> implem
     }
 
     @Override
-    public void showAvatarError(String errmsg) {
+    public void showWaresError(String errmsg) {
         showEmpty();
         ToastUtil.show(errmsg);
     }
 
     @Override
-    public void showAvatar(PageResult<RebateList> pageResult) {
+    public void showWares(PageResult<RebateList> pageResult) {
         if (pageResult.isSuccess()) {
             page = pageResult.getPage();
             pageUtil.appendItems(pageResult.getList());

@@ -16,17 +16,17 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import app.account.AvatarView;
+import app.account.WareListView;
 import app.account.BaseMvpFragment;
 import app.account.PageResult;
-import app.account.PageView3;
+import app.account.WareListContract;
 import app.account.PagedListLoader;
 import app.account.RebateList;
 import app.account.TabBean;
 import app.account.ToastUtil;
 import app.account.WarePresenter;
 
-public class TabWareListFragment extends BaseMvpFragment<PageView3> implements AvatarView {
+public class TabWareListFragment extends BaseMvpFragment<WareListContract> implements WareListView {
 
 	protected RecyclerView recyclerView;
 	private View fl_nodata;
@@ -43,13 +43,13 @@ public class TabWareListFragment extends BaseMvpFragment<PageView3> implements A
 	}
 
 	@Override
-	public void showAvatarError(String errmsg) {
+	public void showWaresError(String errmsg) {
 		showEmpty();
 		ToastUtil.show(errmsg);
 	}
 
 	@Override
-	protected PageView3 createPresenter() {
+	protected WareListContract createPresenter() {
 		return new WarePresenter();
 	}
 
@@ -58,11 +58,11 @@ public class TabWareListFragment extends BaseMvpFragment<PageView3> implements A
 	}
 
 	protected void loadPage(int pageNum) {
-		getPresenter().showPage(tabBean.getType(), pageNum, PagedListLoader.DEFAULT_PAGE_SIZE);
+		getPresenter().loadWaresOfType(tabBean.getType(), pageNum, PagedListLoader.DEFAULT_PAGE_SIZE);
 	}
 
 	@Override
-	public void showAvatar(PageResult<RebateList> pageResult) {
+	public void showWares(PageResult<RebateList> pageResult) {
 		List<RebateList> rebates = pageResult.getList();
 		if (pageResult.isSuccess() && rebates != null && !rebates.isEmpty()) {
 			for (int i = 0; i < rebates.size(); i++) {

@@ -19,16 +19,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.account.AvatarView;
+import app.account.WareListView;
 import app.account.BaseMvpFragment;
 import app.account.PageResult;
-import app.account.PageView3;
+import app.account.WareListContract;
 import app.account.PagedListLoader;
 import app.account.RebateList;
 import app.account.ToastUtil;
 import app.account.WarePresenter;
 
-public class WareListFragment extends BaseMvpFragment<PageView3> implements AvatarView {
+public class WareListFragment extends BaseMvpFragment<WareListContract> implements WareListView {
 
     private View fl_nodata;
     private RecyclerView lv;
@@ -36,7 +36,7 @@ public class WareListFragment extends BaseMvpFragment<PageView3> implements Avat
     private PagedListLoader pageUtil;
 
     private void loadPage(final int page) {
-        getPresenter().updateProgress(page, PagedListLoader.DEFAULT_PAGE_SIZE);
+        getPresenter().loadWares(page, PagedListLoader.DEFAULT_PAGE_SIZE);
     }
 
     private void showEmpty() {
@@ -61,18 +61,18 @@ public class WareListFragment extends BaseMvpFragment<PageView3> implements Avat
     }
 
     @Override
-    public void showAvatarError(String errmsg) {
+    public void showWaresError(String errmsg) {
         showEmpty();
         ToastUtil.show(errmsg);
     }
 
     @Override
-    protected PageView3 createPresenter() {
+    protected WareListContract createPresenter() {
         return new WarePresenter();
     }
 
     @Override
-    public void showAvatar(PageResult<RebateList> pageResult) {
+    public void showWares(PageResult<RebateList> pageResult) {
         List<RebateList> rebates = pageResult.getList();
         if (pageResult.isSuccess() && rebates != null && !rebates.isEmpty()) {
             pageUtil.appendItems(rebates);

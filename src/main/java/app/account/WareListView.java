@@ -1,0 +1,7 @@
+package app.account;
+
+public interface WareListView extends BaseView {
+
+    void showWares(PageResult<RebateList> wares);
+    void showWaresError(String error);
+}
