@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public class TrillVideoFragment extends BaseMvpFragment<PageView2> implements TagView {
+public class TrillVideoFragment extends BaseMvpFragment<TrillVideoContract> implements TrillVideoView {
 
     private RecyclerView rv;
     private TrillVideoAdapter videoAdapter;
@@ -115,8 +115,8 @@ public class TrillVideoFragment extends BaseMvpFragment<PageView2> implements Ta
     }
 
     @Override
-    protected PageView2 createPresenter() {
-        return new TagPresenter();
+    protected TrillVideoContract createPresenter() {
+        return new TrillVideoPresenter();
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.account;
 
 import java.util.List;
 
-public interface TagView extends BaseView {
+public interface TrillVideoView extends BaseView {
     void showTagError(String error);
     void showTags(List<TrillVideoItem> tags);
 }

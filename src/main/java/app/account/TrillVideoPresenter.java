@@ -1,6 +1,6 @@
 package app.account;
 
-public class TagPresenter extends BasePresenter<TagView> implements PageView2 {
+public class TrillVideoPresenter extends BasePresenter<TrillVideoView> implements TrillVideoContract {
 
     private ListLoader repository = new TagApiRepository();
 

@@ -1,5 +1,0 @@
-package app.account;
-
-public interface PageView2 extends Presenter<TagView> {
-    void loadPage(int category);
-}
