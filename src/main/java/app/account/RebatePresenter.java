@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.jy.lexiang.StringDecoder;
 import com.jy.lexiang.dao.RebateDBHelp;
 
-public class RebatePresenter extends BasePresenter<VideoView> implements CommentView {
+public class RebatePresenter extends BasePresenter<WareDetailView> implements WareDetailContract {
 
 	private GoodInfo detail;
 
@@ -59,7 +59,7 @@ public class RebatePresenter extends BasePresenter<VideoView> implements Comment
 	}
 
 	@Override
-	public void attachView(VideoView view) {
+	public void attachView(WareDetailView view) {
 		super.attachView(view);
 		rebateDb = new RebateDBHelp(view.getContext());
 	}
@@ -75,7 +75,7 @@ public class RebatePresenter extends BasePresenter<VideoView> implements Comment
 
 				@Override
 				public void onSuccess(PageResult<RebateList> rslt) {
-					((VideoView) getView()).showVideoList(rslt.getData());
+					getView().showVideoList(rslt.getData());
 				}
 			});
 		} else {
@@ -88,7 +88,7 @@ public class RebatePresenter extends BasePresenter<VideoView> implements Comment
 
 				@Override
 				public void onSuccess(PageResult<RebateList> rslt) {
-					((VideoView) getView()).showVideoList(rslt.getData());
+					getView().showVideoList(rslt.getData());
 				}
 			});
 		}

@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.DataLoader;
-import app.account.CommentView;
-import app.account.VideoView;
+import app.account.WareDetailContract;
+import app.account.WareDetailView;
 import app.account.AppSettings;
 import app.account.ImageLoader;
 import app.account.UrlJumper;
@@ -52,7 +52,7 @@ import app.account.RebateList;
 /**
  * 电商相关商品详情
  */
-public class WareDetailActivity extends BaseMvpActivity<CommentView> implements VideoView {
+public class WareDetailActivity extends BaseMvpActivity<WareDetailContract> implements WareDetailView {
 
     private String itemId;
     private String channel;
@@ -221,7 +221,7 @@ public class WareDetailActivity extends BaseMvpActivity<CommentView> implements 
     }
 
     @Override
-    protected CommentView createPresenter() {
+    protected WareDetailContract createPresenter() {
         return new RebatePresenter(getIntent().getExtras());
     }
 

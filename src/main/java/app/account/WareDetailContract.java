@@ -1,6 +1,6 @@
 package app.account;
 
-public interface CommentView extends Presenter<VideoView> {
+public interface WareDetailContract extends Presenter<WareDetailView> {
 
     void showLoading();
     GoodInfo getCommentInfo();

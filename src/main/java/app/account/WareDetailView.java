@@ -2,7 +2,7 @@ package app.account;
 
 import java.util.List;
 
-public interface VideoView extends BaseView {
+public interface WareDetailView extends BaseView {
 
     void showVideoList(List<RebateList> comments);
     void showVideo(GoodInfo item);
