@@ -6,12 +6,12 @@ import android.widget.EditText;
 import com.jy.lexiang.StringDecoder;
 
 import app.account.BaseMvpActivity;
-import app.account.LoginContract;
-import app.account.LoginPresenter2;
-import app.account.LoginView;
+import app.account.ChangePwdContract;
+import app.account.ChangePwdPresenter;
+import app.account.ChangePwdView;
 import app.account.ToastUtil;
 
-public class ChangePwdActivity extends BaseMvpActivity<LoginContract> implements LoginView {
+public class ChangePwdActivity extends BaseMvpActivity<ChangePwdContract> implements ChangePwdView {
     private View bt_enter;
     private EditText ed_old_pwd, ed_new_pwd;
 
@@ -25,14 +25,14 @@ public class ChangePwdActivity extends BaseMvpActivity<LoginContract> implements
         bt_enter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().validateLoginInput(ed_old_pwd.getText().toString(), ed_new_pwd.getText().toString());
+                getPresenter().changePassword(ed_old_pwd.getText().toString(), ed_new_pwd.getText().toString());
             }
         });
     }
 
     @Override
-    protected LoginContract createPresenter() {
-        return new LoginPresenter2();
+    protected ChangePwdContract createPresenter() {
+        return new ChangePwdPresenter();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ChangePwdActivity extends BaseMvpActivity<LoginContract> implements
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onPasswordChanged() {
         ToastUtil.show(StringDecoder.decode(""));
         finish();
     }

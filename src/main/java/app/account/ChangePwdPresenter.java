@@ -4,23 +4,23 @@ import android.text.TextUtils;
 
 import com.jy.lexiang.StringDecoder;
 
-public class LoginPresenter2 extends BasePresenter<LoginView> implements LoginContract {
+public class ChangePwdPresenter extends BasePresenter<ChangePwdView> implements ChangePwdContract {
 
     private AccountRemote repository = new AccountRemoteImpl();
 
-    public boolean checkInput(String pops, String bus) {
+    public boolean checkInput(String oldPassword, String newPassword) {
 
-        if (TextUtils.isEmpty(pops)) {
+        if (TextUtils.isEmpty(oldPassword)) {
             ToastUtil.show(StringDecoder.decode(""));
             return false;
         }
 
-        if (TextUtils.isEmpty(bus)) {
+        if (TextUtils.isEmpty(newPassword)) {
             ToastUtil.show(StringDecoder.decode(""));
             return false;
         }
 
-        if(bus.length() < 6) {
+        if(newPassword.length() < 6) {
             ToastUtil.show(StringDecoder.decode(""));
             return false;
         }
@@ -29,12 +29,12 @@ public class LoginPresenter2 extends BasePresenter<LoginView> implements LoginCo
     }
 
     @Override
-    public boolean validateLoginInput(final String pops, final String bus) {
+    public boolean changePassword(final String oldPassword, final String newPassword) {
 
-        if(!checkInput(pops, bus)) return false;
+        if(!checkInput(oldPassword, newPassword)) return false;
 
         getView().showLoading();
-        repository.resetPassword(bus, pops, new FeedCallback<WechatBindResult>() {
+        repository.resetPassword(newPassword, oldPassword, new FeedCallback<WechatBindResult>() {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
@@ -45,7 +45,7 @@ public class LoginPresenter2 extends BasePresenter<LoginView> implements LoginCo
             @Override
             public void onSuccess(WechatBindResult bean) {
                 if(bean.isSuccess()) {
-                    getView().onLoginSuccess();
+                    getView().onPasswordChanged();
                 }else {
                     getView().showError(bean.getMessage());
                 }

@@ -1,0 +1,5 @@
+package app.account;
+
+public interface ChangePwdContract extends Presenter<ChangePwdView> {
+    boolean changePassword(String oldPassword, String newPassword);
+}

@@ -1,0 +1,6 @@
+package app.account;
+
+public interface ChangePwdView extends BaseView {
+    void showError(String msg);
+    void onPasswordChanged();
+}
