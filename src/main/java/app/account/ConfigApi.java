@@ -1,6 +1,6 @@
 package app.account;
 
 public interface ConfigApi {
-    void saveConfig(String accountId, int sreenedRate, int goodsReturnRate, String memo, String cashPassword, int transferable, int autoCash, int deleteType, FeedCallback<PageResult<RebateList>> callback);
+    void saveConfig(String keyword, int page, int pageSize, String channel, String sort, int minPrice, int maxPrice, int couponOnly, FeedCallback<PageResult<RebateList>> callback);
     void fetchConfig(FeedCallback<PageResult<String>> callback);
 }
