@@ -79,7 +79,7 @@ public class RebatePresenter extends BasePresenter<WareDetailView> implements Wa
 				}
 			});
 		} else {
-			rebatePagedApi.saveConfig(detail.getId(), 1, 10, StringDecoder.decode(""), StringDecoder.decode(""), 0,0,0,new FeedCallback<PageResult<RebateList>>() {
+			rebatePagedApi.saveConfig(detail.getId(), 1, PagedListLoader.DEFAULT_PAGE_SIZE, StringDecoder.decode(""), StringDecoder.decode(""), 0,0,0,new FeedCallback<PageResult<RebateList>>() {
 				@Override
 				public void onError(Throwable e) {
 					super.onError(e);
