@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.jy.lexiang.StringDecoder;
 import com.jy.lexiang.dao.RebateDBHelp;
 
-public class RebatePresenter extends BasePresenter<VideoView> implements CommentView {
+public class RebatePresenter extends BasePresenter<WareDetailView> implements WareDetailContract {
 
 	private GoodInfo detail;
 
@@ -59,7 +59,7 @@ public class RebatePresenter extends BasePresenter<VideoView> implements Comment
 	}
 
 	@Override
-	public void attachView(VideoView view) {
+	public void attachView(WareDetailView view) {
 		super.attachView(view);
 		rebateDb = new RebateDBHelp(view.getContext());
 	}
@@ -75,11 +75,11 @@ public class RebatePresenter extends BasePresenter<VideoView> implements Comment
 
 				@Override
 				public void onSuccess(PageResult<RebateList> rslt) {
-					((VideoView) getView()).showVideoList(rslt.getData());
+					getView().showVideoList(rslt.getData());
 				}
 			});
 		} else {
-			rebatePagedApi.saveConfig(detail.getId(), 1, 10, StringDecoder.decode(""), StringDecoder.decode(""), 0,0,0,new FeedCallback<PageResult<RebateList>>() {
+			rebatePagedApi.saveConfig(detail.getId(), 1, PagedListLoader.DEFAULT_PAGE_SIZE, StringDecoder.decode(""), StringDecoder.decode(""), 0,0,0,new FeedCallback<PageResult<RebateList>>() {
 				@Override
 				public void onError(Throwable e) {
 					super.onError(e);
@@ -88,7 +88,7 @@ public class RebatePresenter extends BasePresenter<VideoView> implements Comment
 
 				@Override
 				public void onSuccess(PageResult<RebateList> rslt) {
-					((VideoView) getView()).showVideoList(rslt.getData());
+					getView().showVideoList(rslt.getData());
 				}
 			});
 		}
