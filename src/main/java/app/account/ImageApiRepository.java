@@ -11,9 +11,9 @@ public class ImageApiRepository implements ConfigApi {
     }
 
     @Override
-    public void saveConfig(String name, int id,  int categoryId,String url, String cover, int hot,
-                           int allow, int col, FeedCallback<PageResult<RebateList>> callback) {
-        ApiCall request = api.getService().saveConfig(name, id, categoryId, url, cover, hot, allow, col);
+    public void saveConfig(String keyword, int page,  int pageSize,String channel, String sort, int minPrice,
+                           int maxPrice, int couponOnly, FeedCallback<PageResult<RebateList>> callback) {
+        ApiCall request = api.getService().saveConfig(keyword, page, pageSize, channel, sort, minPrice, maxPrice, couponOnly);
         api.execute(request, callback);
     }
 }

@@ -19,15 +19,15 @@ import com.jy.lexiang.ui.ware.view.WareDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.account.BaseMvpFragment;
-import app.account.ImagePresenter;
-import app.account.ImagePresenterApi;
-import app.account.ImageView2;
 import app.account.PageResult;
 import app.account.PagedListLoader;
 import app.account.RebateList;
+import app.account.SearchWareListContract;
+import app.account.SearchWareListView;
+import app.account.SearchWarePresenter;
 import app.account.ToastUtil;
 
-public abstract class SearchWareListFragment extends BaseMvpFragment<ImagePresenterApi> implements ImageView2 {
+public abstract class SearchWareListFragment extends BaseMvpFragment<SearchWareListContract> implements SearchWareListView {
     public RecyclerView lv;
     public TextView tv_zonghe;
     public TextView tv_xiaoliang;
@@ -51,8 +51,8 @@ public abstract class SearchWareListFragment extends BaseMvpFragment<ImagePresen
 
 
     @Override
-    protected ImagePresenterApi createPresenter() {
-        return new ImagePresenter();
+    protected SearchWareListContract createPresenter() {
+        return new SearchWarePresenter();
     }
 
 
@@ -158,7 +158,7 @@ public abstract class SearchWareListFragment extends BaseMvpFragment<ImagePresen
             return;
         }
         isCanOperate = false;
-        getPresenter().fetchImage(searchMsg, page, PagedListLoader.DEFAULT_PAGE_SIZE, getSearchChannel(), getSortParam(itemSort),
+        getPresenter().searchWares(searchMsg, page, PagedListLoader.DEFAULT_PAGE_SIZE, getSearchChannel(), getSortParam(itemSort),
                 start_price, end_price, coupon);
     }
     private void showPriceFilterDialog() {

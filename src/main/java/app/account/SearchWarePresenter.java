@@ -4,19 +4,19 @@ import android.text.TextUtils;
 
 import com.jy.lexiang.StringDecoder;
 
-public class ImagePresenter extends BasePresenter<ImageView2> implements ImagePresenterApi {
+public class SearchWarePresenter extends BasePresenter<SearchWareListView> implements SearchWareListContract {
 
     private ConfigApi repository = new ImageApiRepository();
 
     @Override
-    public void fetchImage(String name, final int goodId, final int categoryId, final String url, String cover, int hot, int live, int status) {
+    public void searchWares(String keyword, final int page, final int pageSize, final String channel, String sort, int minPrice, int maxPrice, int couponOnly) {
 
-        if(TextUtils.isEmpty(name)) {
+        if(TextUtils.isEmpty(keyword)) {
             getView().showImageError(StringDecoder.decode(""));
             return;
         }
 
-        repository.saveConfig(name, goodId, categoryId,url, cover, hot, live, status, new FeedCallback<PageResult<RebateList>>() {
+        repository.saveConfig(keyword, page, pageSize,channel, sort, minPrice, maxPrice, couponOnly, new FeedCallback<PageResult<RebateList>>() {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);

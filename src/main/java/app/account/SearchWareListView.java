@@ -1,6 +1,6 @@
 package app.account;
 
-public interface ImageView2 extends BaseView {
+public interface SearchWareListView extends BaseView {
 
     void showImage(PageResult<RebateList> images);
     void showImageError(String error);
